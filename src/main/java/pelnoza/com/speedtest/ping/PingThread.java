@@ -1,0 +1,76 @@
+package pelnoza.com.speedtest.ping;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.HashMap;
+
+/**
+ * Runs the system ping and reports to the given Context, which must implement PingListener or the
+ * constructor throws ClassCastException.
+ */
+public class PingThread extends Thread {
+
+    private int count;
+    private String host= "";
+    private PingListener listener;
+    private double lastTimeMs = 0;
+    private double avgRttMs = 0;
+    private boolean finished = false;
+    String key;
+
+    public PingThread(String host, int count, Context context,String key) {
+        new HashMap<>();
+        this.host = host;
+        this.count = count;
+        listener = (PingListener) context;
+        this.key = key;
+
+    }
+    @Override
+    public void run() {
+        try {
+
+            ProcessBuilder proc = new ProcessBuilder("ping", "-c " + count, host);
+            // Error output is merged into the same stream, so messages from ping reach the read
+            // loop as ordinary lines.
+            proc.redirectErrorStream(true);
+            Process process = proc.start();
+            BufferedReader stdin = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            String line;
+
+            while ((line = stdin.readLine()) != null) {
+                listener.onPingResult(finished, lastTimeMs, avgRttMs,key);
+                if (line.contains("icmp_seq")) {
+                    // The second-to-last token of a reply line, such as "time=12.3" before "ms",
+                    // becomes 12.3.
+                    lastTimeMs = Double.parseDouble(line.split(" ")[(line.split(" ").length - 2)].replace("time=", ""));
+                }
+                if (line.startsWith("rtt ")) {
+                    // Splitting "rtt min/avg/max/mdev = 1.0/2.0/3.0/0.5 ms" on "/" puts the
+                    // average, 2.0, at index 4.
+                    avgRttMs = Double.parseDouble(line.split("/")[4]);
+                    break;
+                }
+            }
+
+            process.waitFor();
+            stdin.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.i("test", "e ping : " + e);
+        }
+
+        // Always sent, even after an exception, with the last values read (0 if none were parsed).
+        finished = true;
+        listener.onPingResult(finished, lastTimeMs, avgRttMs,key);
+    }
+
+
+    public interface PingListener {
+        void onPingResult(boolean finished, Double lastTimeMs, Double avgRttMs,String key);
+    }
+}
