@@ -52,7 +52,7 @@ public class HistoryActivity extends AppCompatActivity {
         // on the UI thread.
         new Thread(() -> {
 
-            List<History> allHistory = AppDatabase.getInstance(this).historyDao().getAll();
+            List<History> allHistory = AppDatabase.getInstance(this).historyDao().getAllHistory();
 
             runOnUiThread(() -> historyList.post(() -> historyAdapter.setEntries(allHistory)));
         }).start();

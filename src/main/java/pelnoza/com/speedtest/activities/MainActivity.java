@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.m;
 import androidx.fragment.app.t;
@@ -57,7 +57,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public class MainActivity extends d_2 implements PingThread.PingListener {
+public class MainActivity extends AppCompatActivity implements PingThread.PingListener {
 
     /**
      * Static, so the needle angles are shared by every instance and outlive a recreated activity.

@@ -9,8 +9,8 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @d_2
-    e.a.d_2<Response<ResponseBody>> fetchPage(@Url String url);
+    e.a.d_2<Response<ResponseBody>> getConfig(@Url String url);
 
     @d_2
-    e.a.d_2<Response<ResponseBody>> fetchLocation(@Url String url);
+    e.a.d_2<Response<ResponseBody>> getServers(@Url String url);
 }

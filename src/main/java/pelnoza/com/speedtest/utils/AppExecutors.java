@@ -7,22 +7,28 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Only the disk and main-thread executors are kept and exposed.
+ * The disk, network and main-thread executors are kept and exposed.
  */
 public class AppExecutors {
 
     private final Executor mainThreadExecutor;
     private final Executor diskExecutor;
+    private final Executor networkExecutor;
 
     AppExecutors(Executor diskExecutor, Executor networkExecutor, Executor mainThreadExecutor,
                  Executor backgroundExecutor) {
         this.diskExecutor = diskExecutor;
+        this.networkExecutor = networkExecutor;
         this.mainThreadExecutor = mainThreadExecutor;
 
     }
 
     public Executor getDiskExecutor() {
         return diskExecutor;
+    }
+
+    public Executor getNetworkExecutor() {
+        return networkExecutor;
     }
 
     public Executor getMainThreadExecutor() {

@@ -1,8 +1,8 @@
 package pelnoza.com.speedtest.viewmodel;
 
-import g.d0;
+import okhttp3.ResponseBody;
 
-import j.r;
+import retrofit2.Response;
 
 /**
  * code tells what args holds: 0 is an error with a message, 1 the ISP name, 2 the distance and
@@ -17,7 +17,7 @@ public class ApiResult {
     /**
      * responseResult is accepted but not stored.
      */
-    public ApiResult(r<d0> responseResult, Throwable error, String message, int code, Object... args) {
+    public ApiResult(Response<ResponseBody> responseResult, Throwable error, String message, int code, Object... args) {
 
         this.error = error;
         this.message = message;

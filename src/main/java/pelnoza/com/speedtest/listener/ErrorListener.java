@@ -1,4 +1,4 @@
-package pelnoza.com.speedtest.i;
+package pelnoza.com.speedtest.listener;
 
 import d.b.b.f.b_2;
 import d.b.b.g.c_2;
@@ -6,13 +6,13 @@ import d.b.b.g.c_2;
 /**
  * Only a(c_2, String) reaches the callback, and its text argument is dropped.
  */
-public class ResultListener  implements b_2 {
+public class ErrorListener  implements b_2 {
     public interface Callback{
         void onResult(c_2 info);
     }
     Callback callback;
 
-    public ResultListener(Callback callback)
+    public ErrorListener(Callback callback)
     {
         // A null callback is accepted here but makes a(c_2, String) throw NullPointerException.
         this.callback=callback;
