@@ -99,7 +99,7 @@ public class SpeedTestViewModel extends AndroidViewModel {
                             // evaluated. Its exceptions therefore reach the catch blocks below,
                             // not the error lambda.
                             h_2.a(findNearestServer(lon, lat, result.a().t()))
-                                    .b(e.a.u.b_2.c())
+                                    .b(e.a.n.b.a_2.a())
                                     .a(hashMap -> onServersReady(hashMap), e -> {
                                         Log.i(tag, "odser : " + e);
                                     }, () ->
