@@ -11,8 +11,8 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app's main looper while its worker threads go on, and reaches Room off that thread. */
-final class AppTesting {
-    static void runMainLooperUntil(BooleanSupplier done, long millis) throws InterruptedException {
+public final class AppTesting {
+    public static void runMainLooperUntil(BooleanSupplier done, long millis) throws InterruptedException {
         long deadline = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -22,7 +22,7 @@ final class AppTesting {
     }
 
     /** Room refuses the main thread, which is the test's own thread here. */
-    static <T> T offMainThread(Callable<T> call) throws Exception {
+    public static <T> T offMainThread(Callable<T> call) throws Exception {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
             return worker.submit(call).get();
