@@ -45,6 +45,7 @@ public class SpeedTestJobTest {
     @Test
     public void beginTestMeasuresTheNearestServerAndSavesTheResult() throws Exception {
         server = SpeedTestServer.start();
+        AppDatabase.resetInstance();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Button go = main.findViewById(R.id.startButton);
         go.performClick();
