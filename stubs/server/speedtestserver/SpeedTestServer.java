@@ -52,7 +52,7 @@ public class SpeedTestServer {
         keyManagers.init(keys, password);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        InetAddress loopback = InetAddress.getLoopbackAddress();
         service = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         service.setHttpsConfigurator(new HttpsConfigurator(tls));
         service.createContext("/speedtest-config.php", exchange -> {

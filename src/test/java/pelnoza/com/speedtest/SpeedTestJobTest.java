@@ -57,7 +57,7 @@ public class SpeedTestJobTest {
         Location.distanceBetween(52.3759, 9.7320, 52.52, 13.405, meters);
         assertEquals(new DecimalFormat("#.##").format(meters[0] / 1000.0) + " km", main.distanceTextView.getText().toString());
         CharSequence ping = ((TextView) main.findViewById(R.id.pingTextView)).getText();
-        assertTrue(ping.toString(), ping.toString().matches("[1-9]\\d* ms|0 ms"));
+        assertTrue(ping.toString(), ping.toString().matches("\\d+ ms"));
         assertTrue(main.downloadTextView.getText().toString(), main.downloadTextView.getText().toString().matches("\\d+(\\.\\d+)? Mbps"));
         assertTrue(main.uploadTextView.getText().toString(), main.uploadTextView.getText().toString().matches("\\d+(\\.\\d+)? Mbps"));
 
