@@ -62,17 +62,18 @@ public class b_2 extends View {
             List<double[]> points = dataset.series.get(s).points;
             i.a.h.e_2 style = seriesRenderers.get(s);
             if (points.isEmpty()) continue;
+            float[] xs = new float[points.size()], ys = new float[points.size()];
             Path line = new Path();
             for (int i = 0; i < points.size(); i++) {
-                float x = (float) (left + (points.get(i)[0] - minX) / spanX * (right - left));
-                float y = (float) (bottom - (points.get(i)[1] - minY) / spanY * (bottom - top));
-                if (i == 0) line.moveTo(x, y);
-                else line.lineTo(x, y);
+                xs[i] = (float) (left + (points.get(i)[0] - minX) / spanX * (right - left));
+                ys[i] = (float) (bottom - (points.get(i)[1] - minY) / spanY * (bottom - top));
+                if (i == 0) line.moveTo(xs[i], ys[i]);
+                else line.lineTo(xs[i], ys[i]);
             }
             for (i.a.h.e_2.a_2 fill : style.fills) {
                 Path area = new Path(line);
-                area.lineTo((float) (left + (points.get(points.size() - 1)[0] - minX) / spanX * (right - left)), bottom);
-                area.lineTo((float) (left + (points.get(0)[0] - minX) / spanX * (right - left)), bottom);
+                area.lineTo(xs[xs.length - 1], bottom);
+                area.lineTo(xs[0], bottom);
                 area.close();
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(fill.color);
@@ -84,9 +85,8 @@ public class b_2 extends View {
             canvas.drawPath(line, paint);
             if (style.displayValues) {
                 paint.setStyle(Paint.Style.FILL);
-                for (double[] p : points) {
-                    canvas.drawText(String.valueOf(p[1]), (float) (left + (p[0] - minX) / spanX * (right - left)),
-                            (float) (bottom - (p[1] - minY) / spanY * (bottom - top)), paint);
+                for (int i = 0; i < points.size(); i++) {
+                    canvas.drawText(String.valueOf(points.get(i)[1]), xs[i], ys[i], paint);
                 }
             }
             if (renderer.showLegend && style.showLegendItem) {

@@ -61,11 +61,11 @@ public class HistoryTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
         runMainLooperUntil(() -> history.historyAdapter.getItemCount() == 2, 10_000);
-        layOut(history);
+        layOut();
         return history;
     }
 
-    private static void layOut(HistoryActivity history) {
+    private static void layOut() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -134,7 +134,7 @@ public class HistoryTest {
         assertTrue(rows().get(0).getId() != newest);
 
         offMainThread(dao::deleteAll);
-        layOut(history);
+        layOut();
         clickMenuItem(history, 0, R.id.expandMenu);
         runMainLooperUntil(() -> "Error deleting...".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(1, history.historyAdapter.getItemCount());
