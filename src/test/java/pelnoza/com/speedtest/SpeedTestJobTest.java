@@ -42,6 +42,14 @@ public class SpeedTestJobTest {
         return label.toString().split(" ")[0];
     }
 
+    private static List<History> savedRows(HistoryDao dao) {
+        try {
+            return offMainThread(dao::getAllHistory);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void beginTestMeasuresTheNearestServerAndSavesTheResult() throws Exception {
         server = SpeedTestServer.start();
@@ -62,7 +70,9 @@ public class SpeedTestJobTest {
         assertTrue(main.uploadTextView.getText().toString(), main.uploadTextView.getText().toString().matches("\\d+(\\.\\d+)? Mbps"));
 
         HistoryDao dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).historyDao();
-        List<History> rows = offMainThread(dao::getAllHistory);
+        // The row is inserted on the disk executor after the button reads "Restart".
+        runMainLooperUntil(() -> !savedRows(dao).isEmpty(), 10_000);
+        List<History> rows = savedRows(dao);
         assertEquals(1, rows.size());
         History saved = rows.get(0);
         assertEquals(number(ping), saved.getPing());
