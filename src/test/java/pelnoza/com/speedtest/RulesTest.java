@@ -42,7 +42,7 @@ public class RulesTest {
     public void speedToAngleFollowsItsSegments() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         double[] speeds = {0, 0.5, 1, 2.55, 10, 20, 30, 40, 50, 75, 100, 100.5};
-        int[] angles = {0, 15, 30, 45, 90, 120, 150, 165, 180, 210, 240, 0};
+        int[] angles = {0, 15, 30, 45, 90, 120, 150, 165, 180, 210, 240, 240};
         for (int i = 0; i < speeds.length; i++) {
             assertEquals("speed " + speeds[i], angles[i], main.speedToAngle(speeds[i]));
         }

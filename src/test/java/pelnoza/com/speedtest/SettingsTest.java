@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import pelnoza.com.speedtest.activities.MainActivity;
@@ -78,6 +79,18 @@ public class SettingsTest {
         assertEquals("Please Select Option", ShadowToast.getTextOfLatestToast());
         assertTrue(AppController.getInstance().getAdManager().isMbps());
         assertEquals("2.4 Mbps", main.downloadTextView.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void labelsWithADecimalCommaConvertToo() {
+        main.downloadTextView.setText("2,4 Mbps");
+        main.uploadTextView.setText("0,5 Mbps");
+        choose(R.id.kbps);
+        assertEquals("300 Kb/s", main.downloadTextView.getText().toString());
+        choose(R.id.mbps);
+        assertEquals("2,4 Mbps", main.downloadTextView.getText().toString());
+        assertEquals("0,5 Mbps", main.uploadTextView.getText().toString());
     }
 
     @Test

@@ -68,6 +68,11 @@ public class SpeedTestJobTest {
         assertTrue(ping.toString(), ping.toString().matches("\\d+ ms"));
         assertTrue(main.downloadTextView.getText().toString(), main.downloadTextView.getText().toString().matches("\\d+(\\.\\d+)? Mbps"));
         assertTrue(main.uploadTextView.getText().toString(), main.uploadTextView.getText().toString().matches("\\d+(\\.\\d+)? Mbps"));
+        // The stand-in paces both directions to 50 Mbit/s, which the app shows as 50e6 / 8 / 2^20 = 5.96.
+        for (TextView speed : new TextView[]{main.downloadTextView, main.uploadTextView}) {
+            double shown = Double.parseDouble(number(speed.getText()));
+            assertTrue(speed.getText().toString(), shown > 1 && shown < 6.5);
+        }
 
         HistoryDao dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).historyDao();
         // The row is inserted on the disk executor after the button reads "Restart".

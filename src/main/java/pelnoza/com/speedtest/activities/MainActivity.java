@@ -522,13 +522,13 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                                 // under 100. Later ticks do nothing until the bound ends the
                                 // stream.
                                 if (downloadTestClient[0].h().a() < 100) {
-                                    // Divided by 8 and then by 104857. divide(divisor, mode) keeps
+                                    // Divided by 8 and then by 1048576. divide(divisor, mode) keeps
                                     // the dividend's scale, so fractions survive only as far as
                                     // that scale allows. floatValue narrows the result before it
                                     // is widened back to double.
                                     double downloadValue = downloadTestClient[0].h().b()
                                             .divide(BigDecimal.valueOf(8), RoundingMode.HALF_UP)
-                                            .divide(BigDecimal.valueOf(104857), RoundingMode.HALF_UP)
+                                            .divide(BigDecimal.valueOf(1048576), RoundingMode.HALF_UP)
                                             .floatValue();
                                     downloadList.add(downloadValue);
                                     speedAngle = speedToAngle(downloadValue);
@@ -633,7 +633,8 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
     public int speedToAngle(double speed) {
         // Piecewise-linear scale, steeper at low speeds. The segments meet at 1 Mbps = 30, 10 =
         // 90, 30 = 150, 50 = 180 and 100 = 240 degrees. For example, 20 Mbps gives (20 - 10) * 3 +
-        // 90 = 120. The int cast truncates, so 2.55 Mbps gives 15.3 + 30, which becomes 45.
+        // 90 = 120. The int cast truncates, so 2.55 Mbps gives 15.3 + 30, which becomes 45. Above
+        // 100 Mbps the needle stays at 240, the top of the scale.
         if (speed <= 1) {
             return (int) (speed * 30);
         } else if (speed <= 10) {
@@ -646,6 +647,6 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
             return (int) ((speed - 50) * 1.2) + 180;
         }
 
-        return 0;
+        return 240;
     }
 }

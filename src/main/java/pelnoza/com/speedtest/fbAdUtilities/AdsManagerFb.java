@@ -213,8 +213,8 @@ public class AdsManagerFb implements LifecycleObserver {
     }
 
     /**
-     * Any earlier pending callback is replaced without being called. adCallback must not be null,
-     * because the not-ready branch calls it.
+     * Any earlier pending callback is replaced without being called, so two calls before the
+     * posted tasks run give one answer, to the newer callback.
      */
     public void showInterstitial(final boolean reload, AdCallback adCallback) {
         callback = null;
@@ -225,7 +225,7 @@ public class AdsManagerFb implements LifecycleObserver {
             if (isInterstitialReady()) {
                 interstitialAd.show();
 
-            } else {
+            } else if (callback != null) {
                 callback.onResult(reload, true);
                 callback = null;
             }

@@ -60,8 +60,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         try {
             // 1 Mbps is 125 KB/s. For example, "2.5" gives 312.5, which is shown as "312". Text
             // that cannot be parsed shows "0.0".
-            return wholeFormat.format(Double.valueOf(source) * 125);
-        } catch (NumberFormatException e) {
+            return wholeFormat.format(wholeFormat.parse(source).doubleValue() * 125);
+        } catch (ParseException e) {
             return "0.0";
         }
     }
@@ -238,8 +238,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             // A count above zero means a row was deleted. Zero leaves the list unchanged and shows
             // a toast.
             if (database.historyDao().deleteById(entry.getId()) > 0) {
-                entries.remove(entry);
                 ((Activity)context).runOnUiThread(()->{
+                    entries.remove(entry);
                     c(id);
                 });
             }else{

@@ -20,6 +20,7 @@ import pelnoza.com.speedtest.database.AppDatabase;
 import pelnoza.com.speedtest.prefs.SpeedUnitPrefs;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 
 public class SettingsFragment extends AppCompatDialogFragment {
     TextView downloadText, uploadText;
@@ -61,8 +62,8 @@ public class SettingsFragment extends AppCompatDialogFragment {
     }
 
     private void applyUnitSelection(View view) {
-        // Each label must read as number, space, unit. Index 0 is parsed as a double and index 1
-        // is the unit.
+        // Each label must read as number, space, unit. Index 0 is parsed in the format that wrote
+        // it and index 1 is the unit.
         String dwnld[] = downloadText.getText().toString().split(" ");
         String upld[] = uploadText.getText().toString().split(" ");
         if (unitGroup.getCheckedRadioButtonId() == R.id.mbps) {
@@ -72,15 +73,15 @@ public class SettingsFragment extends AppCompatDialogFragment {
             // not convert it twice.
             if (dwnld[1].contains("Kb/s")) {
                 // For example, "312 Kb/s" gives 2.496, which "#.##" shows as "2.5 Mbps".
-                downloadText.setText(String.format("%s Mbps", mbpsFormat.format(kbytesToMbps(Double.valueOf(dwnld[0])))));
-                uploadText.setText(String.format("%s Mbps", mbpsFormat.format(kbytesToMbps(Double.valueOf(upld[0])))));
+                downloadText.setText(String.format("%s Mbps", mbpsFormat.format(kbytesToMbps(parseLabel(dwnld[0])))));
+                uploadText.setText(String.format("%s Mbps", mbpsFormat.format(kbytesToMbps(parseLabel(upld[0])))));
             }
         } else if (unitGroup.getCheckedRadioButtonId() == R.id.kbps) {
             prefs.setMbps(false);
             ((MainActivity) g()).speedoMeterView.setImageResource(R.drawable.main_kb);
             if (dwnld[1].contains("Mbps")) {
-                downloadText.setText(String.format("%s Kb/s", kbpsFormat.format(mbpsToKbytes(Double.valueOf(dwnld[0])))));
-                uploadText.setText(String.format("%s Kb/s", kbpsFormat.format(mbpsToKbytes(Double.valueOf(upld[0])))));
+                downloadText.setText(String.format("%s Kb/s", kbpsFormat.format(mbpsToKbytes(parseLabel(dwnld[0])))));
+                uploadText.setText(String.format("%s Kb/s", kbpsFormat.format(mbpsToKbytes(parseLabel(upld[0])))));
             }
         } else {
             // With nothing checked, the stored unit and the labels stay unchanged, but k0() still
@@ -117,6 +118,14 @@ public class SettingsFragment extends AppCompatDialogFragment {
                 Toast.makeText(g(), "History Reset", Toast.LENGTH_SHORT).show();
             });
         }).start();
+    }
+
+    private Double parseLabel(String number) {
+        try {
+            return mbpsFormat.parse(number).doubleValue();
+        } catch (ParseException e) {
+            return 0.0;
+        }
     }
 
     private Double kbytesToMbps(Double kbpsValue) {

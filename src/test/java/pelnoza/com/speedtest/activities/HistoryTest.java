@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +102,21 @@ public class HistoryTest {
         assertEquals("62", text(inKbps, 0, R.id.upload));
     }
 
+    @Test
+    @Config(qualifiers = "de")
+    public void speedsSavedWithADecimalCommaShowInKbps() throws Exception {
+        offMainThread(() -> {
+            dao.deleteAll();
+            dao.insert(new History("20", "12,5", "3,1", "2026-12-01 09:05:07", "Berlin", "Loopback Networks", "251,2 km"),
+                    new History("23", "2,4", "0,5", "2026-12-02 14:05:09", "Munich", "Loopback Networks", "489 km"));
+            return null;
+        });
+        AppController.getInstance().getAdManager().setMbps(false);
+        HistoryActivity history = openHistory();
+        assertEquals("300", text(history, 0, R.id.download));
+        assertEquals("62", text(history, 0, R.id.upload));
+    }
+
     private static void answer(int button) {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to delete the history ?",
@@ -128,7 +144,14 @@ public class HistoryTest {
     public void deleteRemovesThatEntryByItsIdAndToastsWhenNothingWasDeleted() throws Exception {
         HistoryActivity history = openHistory();
         int newest = rows().get(0).getId();
-        clickMenuItem(history, 0, R.id.expandMenu);
+        history.historyList.getChildAt(0).findViewById(R.id.expandMenu).performClick();
+        layOut();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.expandMenu).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // The row goes on a worker thread; the list changes only with the UI thread's notice.
+        for (int wait = 0; wait < 5000 && rows().size() != 1; wait++) Thread.sleep(2);
+        Thread.sleep(100);
+        assertEquals(2, history.historyAdapter.getItemCount());
         runMainLooperUntil(() -> history.historyAdapter.getItemCount() == 1, 10_000);
         assertEquals(1, rows().size());
         assertTrue(rows().get(0).getId() != newest);
@@ -171,5 +194,12 @@ public class HistoryTest {
             assertEquals(expected[selection], gated[0]);
             assertEquals(DetailsActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
         }
+
+        // Two gates asked for before the main thread runs: only the newer one answers.
+        int[] answered = {0};
+        history.fbAdsManager.showInterstitial(false, (reload, stop) -> answered[0] += 1);
+        history.fbAdsManager.showInterstitial(false, (reload, stop) -> answered[0] += 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, answered[0]);
     }
 }
