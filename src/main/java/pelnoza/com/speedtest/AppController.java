@@ -2,10 +2,10 @@ package pelnoza.com.speedtest;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.StrictMode;
 
 import com.etb.speedtest.internetspeed.internetspeedtest.speedcheck.fastspeedtest.internetspeedmeter.R;
-import com.facebook.ads.BuildConfig;
 import com.google.android.gms.ads.j_2;
 
 import pelnoza.com.speedtest.fbAdUtilities.FbAdsInitializer;
@@ -69,9 +69,9 @@ public class AppController extends Application {
 
         FbAdsInitializer.INSTANCE.initialize(this);
 
-        // The check reads the Facebook ads BuildConfig, not the app's own. The policies only log
-        // violations and never stop the app.
-        if (BuildConfig.DEBUG) {
+        // The check reads whether this app is a debug build. The policies only log violations and
+        // never stop the app.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                     .detectAll()

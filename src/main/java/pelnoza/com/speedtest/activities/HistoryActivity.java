@@ -95,7 +95,7 @@ public class HistoryActivity extends AppCompatActivity {
         // Opening an entry goes through the interstitial first
         historyAdapter = new HistoryAdapter(this,
                 item -> fbAdsManager.showInterstitial(false, (show, ad) -> historyAdapter.openDetails(item)));
-        historyList.hasFixedSize();
+        historyList.setHasFixedSize(true);
         historyList.setLayoutManager(new LinearLayoutManager(this));
         historyList.setAdapter(historyAdapter);
 

@@ -561,6 +561,9 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                                     });
                                 }
                             }, throwable -> {
+                                Toast.makeText(MainActivity.this, "Download Test Failed", Toast.LENGTH_SHORT).show();
+                                goButton.setEnabled(true);
+                                goButton.setText("Restart");
                             }, () -> {
                                 runOnUiThread(() -> {
                                     goButton.setText("Uploading...");

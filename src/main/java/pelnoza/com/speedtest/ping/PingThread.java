@@ -31,13 +31,14 @@ public class PingThread extends Thread {
     }
     @Override
     public void run() {
+        Process process = null;
         try {
 
             ProcessBuilder proc = new ProcessBuilder("ping", "-c " + count, host);
             // Error output is merged into the same stream, so messages from ping reach the read
             // loop as ordinary lines.
             proc.redirectErrorStream(true);
-            Process process = proc.start();
+            process = proc.start();
             BufferedReader stdin = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
 
@@ -62,6 +63,9 @@ public class PingThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("test", "e ping : " + e);
+        }
+        if (process != null) {
+            process.destroy();
         }
 
         // Always sent, even after an exception, with the last values read (0 if none were parsed).

@@ -30,12 +30,12 @@ public class ProgressDialogHelper {
     }
 
     public synchronized static void showDialog(Context context) {
+        if (dialog != null && dialog.isShowing()) {
+            dismissDialog(context);
+        }
         dialog = new ProgressDialog(context, R.style.MyProgressDialogTheme);
 
         dialog.setMessage(context.getString(R.string.please_wait));
-        if (dialog.isShowing()) {
-            dismissDialog(context);
-        }
         dialog.setCanceledOnTouchOutside(false);
         // The dialog is only shown for an activity that is not finishing. Otherwise the reference
         // is cleared.

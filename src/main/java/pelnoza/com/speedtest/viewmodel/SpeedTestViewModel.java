@@ -66,6 +66,8 @@ public class SpeedTestViewModel extends AndroidViewModel {
                         // loadStaticServers.
                         loadStaticServers(lon, lat);
                         DebugLog.log(tag, "thread 2 : " + Thread.currentThread().getName());
+                    } else {
+                        resultLiveData.a(new ApiResult(null, null, "Error : " + result.b(), 0));
                     }
                 }, e -> resultLiveData.a(new ApiResult(null, e, "Error : " + e, 0)), () -> {
 
@@ -116,6 +118,8 @@ public class SpeedTestViewModel extends AndroidViewModel {
                             resultLiveData.a(new ApiResult(null, null, "Error : " + e, 0));
                         }
 
+                    } else {
+                        resultLiveData.a(new ApiResult(null, null, "Error : " + httpCode, 0));
                     }
                 }, e -> resultLiveData.a(new ApiResult(null, e, "Error : " + e, 0)),
                         () -> {
