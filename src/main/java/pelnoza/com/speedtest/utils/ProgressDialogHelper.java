@@ -30,9 +30,7 @@ public class ProgressDialogHelper {
     }
 
     public synchronized static void showDialog(Context context) {
-        if (dialog != null && dialog.isShowing()) {
-            dismissDialog(context);
-        }
+        dismissDialog(context);
         dialog = new ProgressDialog(context, R.style.MyProgressDialogTheme);
 
         dialog.setMessage(context.getString(R.string.please_wait));
