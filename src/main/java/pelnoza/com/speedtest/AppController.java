@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.StrictMode;
 
+import androidx.multidex.MultiDex;
+
 import com.etb.speedtest.internetspeed.internetspeedtest.speedcheck.fastspeedtest.internetspeedmeter.R;
 import com.google.android.gms.ads.j_2;
 
@@ -26,7 +28,7 @@ public class AppController extends Application {
 
         if (component == null) {
 
-            component = ApiClient.getRetrofit().a(ApiService.class);
+            component = ApiClient.getRetrofit().create(ApiService.class);
         }
 
         return component;
@@ -53,7 +55,7 @@ public class AppController extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, which is before onCreate.
-        b.o.a_2.d(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -65,7 +67,7 @@ public class AppController extends Application {
 
         sInstance = this;
         adManager = new SpeedUnitPrefs(this);
-        component = ApiClient.getRetrofit().a(ApiService.class);
+        component = ApiClient.getRetrofit().create(ApiService.class);
 
         FbAdsInitializer.INSTANCE.initialize(this);
 

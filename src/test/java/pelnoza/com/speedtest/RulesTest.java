@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Flowable;
 import okhttp3.ResponseBody;
 import pelnoza.com.speedtest.activities.MainActivity;
 import pelnoza.com.speedtest.network.ApiService;
@@ -84,13 +85,13 @@ public class RulesTest {
     private static ApiService serving(String config, String servers) {
         return new ApiService() {
             @Override
-            public e.a.d_2<Response<ResponseBody>> getConfig(String url) {
-                return e.a.d_2.just(Response.success(ResponseBody.create(null, config)));
+            public Flowable<Response<ResponseBody>> getConfig(String url) {
+                return Flowable.just(Response.success(ResponseBody.create(null, config)));
             }
 
             @Override
-            public e.a.d_2<Response<ResponseBody>> getServers(String url) {
-                return e.a.d_2.just(Response.success(ResponseBody.create(null, servers)));
+            public Flowable<Response<ResponseBody>> getServers(String url) {
+                return Flowable.just(Response.success(ResponseBody.create(null, servers)));
             }
         };
     }

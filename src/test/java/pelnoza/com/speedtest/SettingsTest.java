@@ -43,7 +43,7 @@ public class SettingsTest {
     private View openSettings() {
         main.findViewById(R.id.settings_).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return main.h().b("st").getView();
+        return main.getSupportFragmentManager().findFragmentByTag("st").getView();
     }
 
     private void choose(int unit) {
@@ -60,7 +60,7 @@ public class SettingsTest {
         main.downloadTextView.setText("2.4 Mbps");
         main.uploadTextView.setText("0.5 Mbps");
         assertTrue(((RadioButton) openSettings().findViewById(R.id.mbps)).isChecked());
-        main.h().b("st").getView().findViewById(R.id.ok_).performClick();
+        main.getSupportFragmentManager().findFragmentByTag("st").getView().findViewById(R.id.ok_).performClick();
 
         choose(R.id.kbps);
         assertFalse(AppController.getInstance().getAdManager().isMbps());

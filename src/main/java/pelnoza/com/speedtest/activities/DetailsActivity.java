@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.etb.speedtest.internetspeed.internetspeedtest.speedcheck.fastspeedtest.internetspeedmeter.R;
 import com.google.android.gms.ads.f_2;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import pelnoza.com.speedtest.AppController;
 import pelnoza.com.speedtest.database.AppDatabase;
 import pelnoza.com.speedtest.database.History;
@@ -29,7 +31,7 @@ public class DetailsActivity extends AppCompatActivity {
     private f_2 interstitialAd;
 
     private com.facebook.ads.AdView bannerAd;
-    private e.a.o.a_2 lifecycleTracker;
+    private CompositeDisposable lifecycleTracker;
 
 
     /**
@@ -80,7 +82,7 @@ public class DetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
 
-        lifecycleTracker = new e.a.o.a_2();
+        lifecycleTracker = new CompositeDisposable();
 
         // Must be set before showResults, which reads isMbps from it.
         adManager = AppController.getInstance().getAdManager();
@@ -103,7 +105,7 @@ public class DetailsActivity extends AppCompatActivity {
         // Runs on every destroy, including configuration changes.
         AppDatabase.resetInstance();
         // Called without a null check, so onCreate must always assign it.
-        lifecycleTracker.b();
+        lifecycleTracker.dispose();
         super.onDestroy();
     }
 

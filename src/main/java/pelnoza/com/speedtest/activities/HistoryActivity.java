@@ -8,14 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.etb.speedtest.internetspeed.internetspeedtest.speedcheck.fastspeedtest.internetspeedmeter.R;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import pelnoza.com.speedtest.AppController;
 import pelnoza.com.speedtest.history.HistoryAdapter;
@@ -42,7 +44,7 @@ public class HistoryActivity extends AppCompatActivity {
     AdsManagerFb fbAdsManager = null;
     private com.google.android.gms.ads.f_2 interstitialAd;
     private com.facebook.ads.AdView bannerAd;
-    private e.a.o.a_2 lifecycleTracker;
+    private CompositeDisposable lifecycleTracker;
 
 
 
@@ -108,7 +110,7 @@ public class HistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
 
-        lifecycleTracker = new e.a.o.a_2();
+        lifecycleTracker = new CompositeDisposable();
 
         adManager = AppController.getInstance().getAdManager();
 
@@ -133,7 +135,7 @@ public class HistoryActivity extends AppCompatActivity {
             bannerAd.destroy();
         }
         AppDatabase.resetInstance();
-        lifecycleTracker.b();
+        lifecycleTracker.dispose();
 
         super.onDestroy();
     }
@@ -167,21 +169,21 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     private void showClearHistoryDialog(View view){
-        c_2.a_2 builder;
+        AlertDialog.Builder builder;
         // The Material alert theme needs API 21. Older devices get the builder's default theme.
         if (Build.VERSION.SDK_INT >= 21) {
-            builder = new c_2.a_2(this, android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
 
         } else  {
-            builder = new c_2.a_2(this);
+            builder = new AlertDialog.Builder(this);
 
 
         }
 
-        builder.b("Empty History");
-        builder.a("Are you sure you want to delete the history ?");
+        builder.setTitle("Empty History");
+        builder.setMessage("Are you sure you want to delete the history ?");
 
-        builder.b(android.R.string.yes, (dialog, which) -> {
+        builder.setPositiveButton(android.R.string.yes, (dialog, which) -> {
 
             // deleteAll runs on a background thread, and the toast appears only after it finishes.
             new Thread(() -> {
@@ -201,10 +203,10 @@ public class HistoryActivity extends AppCompatActivity {
             // background delete.
             historyAdapter.setEntries(new ArrayList<>());
         });
-        builder.a(android.R.string.no, (dialog, which) -> dialog.dismiss());
-        builder.a(android.R.drawable.ic_dialog_alert);
+        builder.setNegativeButton(android.R.string.no, (dialog, which) -> dialog.dismiss());
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
 
-        builder.c();
+        builder.show();
 
     }
 }

@@ -16,16 +16,24 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.t;
-import androidx.lifecycle.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.etb.speedtest.internetspeed.internetspeedtest.speedcheck.fastspeedtest.internetspeedmeter.R;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.f_2;
 
-import e.a.h_2;
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.SpeedTestSocket;
+import fr.bmartel.speedtest.inter.IRepeatListener;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pelnoza.com.speedtest.AppController;
 import pelnoza.com.speedtest.Constants;
@@ -51,9 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -69,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
     String uploadResultText;
     AppExecutors testRepository;
     private f_2 interstitialAd;
-    private e.a.o.a_2 disposables;
+    private CompositeDisposable disposables;
     private RotateAnimation r;
     private ImageView imageViewSpeedOmeter;
     private TextView pingTextView;
@@ -120,16 +126,16 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
         centerChangeTextView = findViewById(R.id.centerChangeText);
         settings_ = findViewById(R.id.settings_);
         settings_.setOnClickListener(view -> {
-            m fm = h();
-            t ft = fm.b();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             // The same "st" tag is used to look up an earlier instance and to add the new one.
-            Fragment prev = fm.b("st");
+            Fragment prev = fm.findFragmentByTag("st");
             if (prev != null) {
-                ft.a(prev);
+                ft.remove(prev);
             }
-            ft.a((String) null);
+            ft.addToBackStack(null);
             SettingsFragment settingsFragment = SettingsFragment.newInstance();
-            settingsFragment.a(ft, "st");
+            settingsFragment.show(ft, "st");
         });
         history_ = findViewById(R.id.history_);
         history_.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, HistoryActivity.class)));
@@ -249,11 +255,11 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        SpeedTestViewModel viewModel =  z.a(this).a(SpeedTestViewModel.class);
+        SpeedTestViewModel viewModel = ViewModelProviders.of(this).get(SpeedTestViewModel.class);
         this.testRepository = new AppExecutors();
         AppController.getComponent();
         speedUnitPrefs = AppController.getInstance().getAdManager();
-        disposables = new e.a.o.a_2();
+        disposables = new CompositeDisposable();
         goButton = (Button) findViewById(R.id.startButton);
         // df keeps at most two decimals (3.456 gives "3.46") and df1 rounds to a whole number.
         // DecimalFormat rounds half-even by default.
@@ -271,7 +277,6 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
         uploadTextView.setVisibility(View.GONE);
 
 
-        Set<e.a.o.b_2> d = new HashSet<>();
         this.goButton.setOnClickListener(view -> {
             ProgressDialogHelper.showDialog(MainActivity.this);
             pingTextView.setVisibility(View.GONE);
@@ -294,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
             uploadList.clear();
             viewModel.loadConfig("https://www.speedtest.net/speedtest-config.php");
         });
-        viewModel.getResult().a(this, pojoMain -> {
+        viewModel.getResult().observe(this, pojoMain -> {
             // 0: error, 1: ISP, 2: closest server, 3: server ready for ping
             switch (pojoMain.getCode()) {
                 case 1:
@@ -348,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
             bannerAdView.destroy();
         }
         AppDatabase.resetInstance();
-        disposables.b();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -379,19 +384,19 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
     private void startUpload(String dlAdr) {
         runOnUiThread(() -> Toast.makeText(this, "Uploading ...", Toast.LENGTH_SHORT).show());
 
-        d.b.b.d_2 uploadTestClient = new d.b.b.d_2();
-        uploadTestClient.b(3000L);
-        uploadTestClient.a(new ErrorListener(error -> {
+        SpeedTestSocket uploadTestClient = new SpeedTestSocket();
+        uploadTestClient.setUploadSetupTime(3000L);
+        uploadTestClient.addSpeedTestListener(new ErrorListener(error -> {
             runOnUiThread(() -> {
                 Toast.makeText(MainActivity.this, "Upload Failed", Toast.LENGTH_SHORT).show();
                 goButton.setEnabled(true);
                 goButton.setText("Restart");
             });
         }));
-        uploadTestClient.a(dlAdr, 20000, 100, 1000000, new d.b.b.f.a_2() {
+        uploadTestClient.startUploadRepeat(dlAdr, 20000, 100, 1000000, new IRepeatListener() {
 
             @Override
-            public void a(d.b.b.c_2 uploadReport) {
+            public void onCompletion(SpeedTestReport uploadReport) {
                 double uploadAverage = averageOf(uploadList);
 
                 uploadResultText = df.format(uploadAverage);
@@ -413,10 +418,10 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
             }
 
             @Override
-            public void b(d.b.b.c_2 uploadSpeedReport) {
+            public void onReport(SpeedTestReport uploadSpeedReport) {
                 // Divided by 8 and then by 1048576 (2^20), so a report value of 8388608 gives 1.0.
                 // Each divide keeps the dividend's scale and rounds half-up to it.
-                double uploadValue = uploadSpeedReport.b()
+                double uploadValue = uploadSpeedReport.getTransferRateBit()
                         .divide(BigDecimal.valueOf(8), RoundingMode.HALF_UP)
                         .divide(BigDecimal.valueOf(1048576), RoundingMode.HALF_UP)
                         .doubleValue();
@@ -487,19 +492,19 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                     pingTextView.setText(df1.format(mAvg) + " ms");
                     // One-element arrays let the lambdas below assign the client and the polling
                     // bound, since captured locals must be effectively final.
-                    d.b.b.d_2[] downloadTestClient = new d.b.b.d_2[1];
+                    SpeedTestSocket[] downloadTestClient = new SpeedTestSocket[1];
                     // Polling runs while the tick count stays below looper[0]; a download error sets it to 0
                     int[] looper = {200};
 
                     // The client is built on its own thread, and the poll below reads it through
                     // the same array slot.
                     new Thread(() -> {
-                        downloadTestClient[0] = new d.b.b.d_2();
-                        downloadTestClient[0].a(3000L);
+                        downloadTestClient[0] = new SpeedTestSocket();
+                        downloadTestClient[0].setDownloadSetupTime(3000L);
                         // Drops the last path segment of the upload address and appends the image
                         // name, so "x/y/upload.php" becomes "x/y/random4000x4000.jpg".
-                        downloadTestClient[0].b(uploadAddr.replace(uploadAddr.split("/")[uploadAddr.split("/").length - 1], "") + "random4000x4000.jpg", 20000);
-                        downloadTestClient[0].a(new ErrorListener(error -> {
+                        downloadTestClient[0].startFixedDownload(uploadAddr.replace(uploadAddr.split("/")[uploadAddr.split("/").length - 1], "") + "random4000x4000.jpg", 20000);
+                        downloadTestClient[0].addSpeedTestListener(new ErrorListener(error -> {
                             runOnUiThread(() -> {
                                 Toast.makeText(MainActivity.this, "Download Test Failed", Toast.LENGTH_SHORT).show();
                                 goButton.setEnabled(true);
@@ -513,20 +518,20 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                     // Ticks every 100 ms, so the initial bound of 200 allows about 20 s of
                     // sampling before the completion block computes the download average and
                     // starts the upload.
-                    e.a.o.b_2 obs = h_2.a(100, TimeUnit.MILLISECONDS)
-                            .a(aLong -> aLong < looper[0])
-                            .a(e.a.u.b_2.c())
-                            .b(e.a.n.b.a_2.a())
-                            .a(aLong -> {
-                                // A sample is taken and charted only while the report's a() stays
-                                // under 100. Later ticks do nothing until the bound ends the
-                                // stream.
-                                if (downloadTestClient[0].h().a() < 100) {
+                    Disposable obs = Observable.interval(100, TimeUnit.MILLISECONDS)
+                            .takeWhile(aLong -> aLong < looper[0])
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(aLong -> {
+                                // A sample is taken and charted only while the report's progress
+                                // stays under 100 percent. Later ticks do nothing until the bound
+                                // ends the stream.
+                                if (downloadTestClient[0].getLiveReport().getProgressPercent() < 100) {
                                     // Divided by 8 and then by 1048576. divide(divisor, mode) keeps
                                     // the dividend's scale, so fractions survive only as far as
                                     // that scale allows. floatValue narrows the result before it
                                     // is widened back to double.
-                                    double downloadValue = downloadTestClient[0].h().b()
+                                    double downloadValue = downloadTestClient[0].getLiveReport().getTransferRateBit()
                                             .divide(BigDecimal.valueOf(8), RoundingMode.HALF_UP)
                                             .divide(BigDecimal.valueOf(1048576), RoundingMode.HALF_UP)
                                             .floatValue();
@@ -579,7 +584,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
 
                                 startUpload(uploadAddr);
                             });
-                    disposables.c(obs);
+                    disposables.add(obs);
                 }
             } else {
                 // Intermediate ping callback: each lowestPing is appended and the ping chart is

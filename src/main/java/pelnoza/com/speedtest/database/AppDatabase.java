@@ -18,7 +18,7 @@ public abstract class AppDatabase extends RoomDatabase {
             RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(),
                     AppDatabase.class,
                     "user-database");
-             builder.b();
+             builder.fallbackToDestructiveMigration();
             instance=(AppDatabase) builder.build();
         }
         return instance;

@@ -68,7 +68,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
     public void setEntries(List<History> entries) {
         this.entries = entries;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             timeText = itemView.findViewById(R.id.dateTime);
             expandButton = itemView.findViewById(R.id.expandMenu);
             // The position is read when the button is clicked, not when the holder is created.
-            expandButton.setOnClickListener(view -> showExpandMenu(view,f()));
+            expandButton.setOnClickListener(view -> showExpandMenu(view,getAdapterPosition()));
         }
     }
 
@@ -240,7 +240,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             if (database.historyDao().deleteById(entry.getId()) > 0) {
                 ((Activity)context).runOnUiThread(()->{
                     entries.remove(entry);
-                    c(id);
+                    notifyItemRemoved(id);
                 });
             }else{
                 ((Activity)context).runOnUiThread(()->{

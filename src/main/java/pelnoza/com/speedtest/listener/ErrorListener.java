@@ -1,30 +1,31 @@
 package pelnoza.com.speedtest.listener;
 
-import d.b.b.f.b_2;
-import d.b.b.g.c_2;
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
 
 /**
- * Only a(c_2, String) reaches the callback, and its text argument is dropped.
+ * Only onError reaches the callback, and its text argument is dropped.
  */
-public class ErrorListener  implements b_2 {
+public class ErrorListener  implements ISpeedTestListener {
     public interface Callback{
-        void onResult(c_2 info);
+        void onResult(SpeedTestError info);
     }
     Callback callback;
 
     public ErrorListener(Callback callback)
     {
-        // A null callback is accepted here but makes a(c_2, String) throw NullPointerException.
+        // A null callback is accepted here but makes onError throw NullPointerException.
         this.callback=callback;
     }
     @Override
-    public void a(c_2 c_2, String text) {
+    public void onError(SpeedTestError speedTestError, String text) {
 
-        callback.onResult(c_2);
+        callback.onResult(speedTestError);
     }
 
     @Override
-    public void a(float v, d.b.b.c_2 c_2) {
+    public void onProgress(float percent, SpeedTestReport report) {
 
     }
 
@@ -32,7 +33,7 @@ public class ErrorListener  implements b_2 {
      * Nothing is forwarded for this event.
      */
     @Override
-    public void a(d.b.b.c_2 c_2) {
+    public void onCompletion(SpeedTestReport report) {
 
     }
 }

@@ -2,15 +2,14 @@ package pelnoza.com.speedtest.network;
 
 import android.util.Log;
 
-import c.a.d.g_2;
-
-import j.v.a.h_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClient {
 
@@ -23,9 +22,9 @@ public class ApiClient {
 
     static String TAG = "ApiClient_test";
     public static Retrofit getRetrofit() {
-        g_2 policy = new g_2();
-        policy.b();
-        policy.a();
+        GsonBuilder policy = new GsonBuilder();
+        policy.setLenient();
+        policy.create();
         // The client and Retrofit are built on first use and reused on later calls.
         if (okHttpClient == null)
             initClient();
@@ -36,7 +35,7 @@ public class ApiClient {
             // which take the place of this base.
             builder.baseUrl("https://www.speedtest.net/");
             builder.client(okHttpClient);
-            builder.addCallAdapterFactory(h_2.a());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             retrofit = builder.build();
         }
         return retrofit;
@@ -49,9 +48,9 @@ public class ApiClient {
         new HttpLoggingInterceptor(logger).setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.a(timeoutSeconds, TimeUnit.SECONDS);
-        builder.b(timeoutSeconds, TimeUnit.SECONDS);
-        builder.c(timeoutSeconds, TimeUnit.SECONDS);
+        builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
         okHttpClient = builder.build();
 
     }

@@ -48,9 +48,9 @@ public class SettingsFragment extends AppCompatDialogFragment {
         unitGroup = view.findViewById(R.id.radioGroup);
         clearButton = view.findViewById(R.id.clearHistory);
         clearButton.setOnClickListener(view1 -> clearHistory(view1));
-        // These labels are found through g(), not in this dialog's view.
-        downloadText = g().findViewById(R.id.downloadTextView);
-        uploadText = g().findViewById(R.id.uploadTextView);
+        // These labels are found through getActivity(), not in this dialog's view.
+        downloadText = getActivity().findViewById(R.id.downloadTextView);
+        uploadText = getActivity().findViewById(R.id.uploadTextView);
         okButton.setOnClickListener(view1 -> applyUnitSelection(view1));
         mbpsButton = view.findViewById(R.id.mbps);
         kbpsButton = view.findViewById(R.id.kbps);
@@ -68,7 +68,7 @@ public class SettingsFragment extends AppCompatDialogFragment {
         String upld[] = uploadText.getText().toString().split(" ");
         if (unitGroup.getCheckedRadioButtonId() == R.id.mbps) {
             prefs.setMbps(true);
-            ((MainActivity) g()).speedoMeterView.setImageResource(R.drawable.main_mb);
+            ((MainActivity) getActivity()).speedoMeterView.setImageResource(R.drawable.main_mb);
             // The label is converted only when it shows the other unit, so pressing OK twice does
             // not convert it twice.
             if (dwnld[1].contains("Kb/s")) {
@@ -78,23 +78,23 @@ public class SettingsFragment extends AppCompatDialogFragment {
             }
         } else if (unitGroup.getCheckedRadioButtonId() == R.id.kbps) {
             prefs.setMbps(false);
-            ((MainActivity) g()).speedoMeterView.setImageResource(R.drawable.main_kb);
+            ((MainActivity) getActivity()).speedoMeterView.setImageResource(R.drawable.main_kb);
             if (dwnld[1].contains("Mbps")) {
                 downloadText.setText(String.format("%s Kb/s", kbpsFormat.format(mbpsToKbytes(parseLabel(dwnld[0])))));
                 uploadText.setText(String.format("%s Kb/s", kbpsFormat.format(mbpsToKbytes(parseLabel(upld[0])))));
             }
         } else {
-            // With nothing checked, the stored unit and the labels stay unchanged, but k0() still
-            // runs.
-            Toast.makeText(g(), "Please Select Option", Toast.LENGTH_SHORT).show();
+            // With nothing checked, the stored unit and the labels stay unchanged, but the dialog
+            // is still dismissed.
+            Toast.makeText(getActivity(), "Please Select Option", Toast.LENGTH_SHORT).show();
         }
-        k0();
+        dismiss();
     }
 
     public static SettingsFragment newInstance() {
         Bundle args = new Bundle();
         SettingsFragment fragment = new SettingsFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,9 +113,9 @@ public class SettingsFragment extends AppCompatDialogFragment {
     private void clearHistory(View view) {
         // The delete runs off the UI thread. The toast is posted back to the UI thread.
         new Thread(()->{
-            AppDatabase.getInstance(g()).historyDao().deleteAll();
-            g().runOnUiThread(()->{
-                Toast.makeText(g(), "History Reset", Toast.LENGTH_SHORT).show();
+            AppDatabase.getInstance(getActivity()).historyDao().deleteAll();
+            getActivity().runOnUiThread(()->{
+                Toast.makeText(getActivity(), "History Reset", Toast.LENGTH_SHORT).show();
             });
         }).start();
     }

@@ -5,13 +5,15 @@ import android.location.Location;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
-import c.a.d.f_2;
+import com.google.gson.Gson;
 
 import d.a.a.b_2;
 
-import e.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import pelnoza.com.speedtest.AppController;
 import pelnoza.com.speedtest.models.SpeedConfig.SpeedTest;
@@ -30,7 +32,7 @@ import java.util.List;
  * failure.
  */
 public class SpeedTestViewModel extends AndroidViewModel {
-    private q<ApiResult> resultLiveData;
+    private MutableLiveData<ApiResult> resultLiveData;
     private String tag = "NameViewModel_test";
     /**
      * Servers whose sponsor is in this set are excluded from the nearest-server search. The set is
@@ -46,63 +48,63 @@ public class SpeedTestViewModel extends AndroidViewModel {
     /**
      * The same result object is reused, so every call sends its results to the same observers.
      */
-    public q<ApiResult> loadConfig(String uid) {
+    public MutableLiveData<ApiResult> loadConfig(String uid) {
         if (resultLiveData == null) {
-            resultLiveData = new q<>();
+            resultLiveData = new MutableLiveData<>();
         }
         AppController.getComponent().getConfig(uid)
-                .a(e.a.u.b_2.b())
-                .a(result -> {
-                    result.b();
-                    if (result.c()) {
-                        b_2 okbody = new b_2.b_3(result.a().t()).a();
-                        SpeedTest m = new f_2().a(okbody.toString(), SpeedTest.class);
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                    result.code();
+                    if (result.isSuccessful()) {
+                        b_2 okbody = new b_2.b_3(result.body().string()).a();
+                        SpeedTest m = new Gson().fromJson(okbody.toString(), SpeedTest.class);
                         double lat = Double.valueOf(m.getSettings().getClient().getLat()),
                                 lon = Double.valueOf(m.getSettings().getClient().getLon());
                         // Code 1 carries the ISP name and is sent before the server list is
                         // requested.
-                        resultLiveData.a(new ApiResult(null, null, null, 1, m.getSettings().getClient().getIsp()));
+                        resultLiveData.postValue(new ApiResult(null, null, null, 1, m.getSettings().getClient().getIsp()));
                         // The argument order is lon then lat, matching the parameter order of
                         // loadStaticServers.
                         loadStaticServers(lon, lat);
                         DebugLog.log(tag, "thread 2 : " + Thread.currentThread().getName());
                     } else {
-                        resultLiveData.a(new ApiResult(null, null, "Error : " + result.b(), 0));
+                        resultLiveData.postValue(new ApiResult(null, null, "Error : " + result.code(), 0));
                     }
-                }, e -> resultLiveData.a(new ApiResult(null, e, "Error : " + e, 0)), () -> {
+                }, e -> resultLiveData.postValue(new ApiResult(null, e, "Error : " + e, 0)), () -> {
 
                 });
         return resultLiveData;
     }
 
-    public q<ApiResult> getResult() {
+    public MutableLiveData<ApiResult> getResult() {
         if (resultLiveData == null)
-            resultLiveData = new q<>();
+            resultLiveData = new MutableLiveData<>();
         return resultLiveData;
     }
 
     private void onServersReady(HashMap<String, Object> hashMap) {
 
         // hashMap contains closest server url and its info like country, name, sponsor
-        resultLiveData.a(new ApiResult(null, null, null, 3, hashMap));
+        resultLiveData.postValue(new ApiResult(null, null, null, 3, hashMap));
         DebugLog.log(tag, "do after stuff : " + Thread.currentThread().getName());
     }
 
-    private q<ApiResult> loadStaticServers(double lon, double lat) {
+    private MutableLiveData<ApiResult> loadStaticServers(double lon, double lat) {
         AppController.getComponent().getServers("https://www.speedtest.net/speedtest-servers-static.php")
-                .a(e.a.u.b_2.b())
-                .a(result -> {
-                    int httpCode = result.b();
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                    int httpCode = result.code();
                     DebugLog.log(tag, "thread 21 : " + httpCode + " : " + Thread.currentThread().getName());
-                    if (result.c()) {
+                    if (result.isSuccessful()) {
                         try {
 
                             // findNearestServer runs on the current thread while this argument is
                             // evaluated. Its exceptions therefore reach the catch blocks below,
                             // not the error lambda.
-                            h_2.a(findNearestServer(lon, lat, result.a().t()))
-                                    .b(e.a.n.b.a_2.a())
-                                    .a(hashMap -> onServersReady(hashMap), e -> {
+                            Observable.just(findNearestServer(lon, lat, result.body().string()))
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(hashMap -> onServersReady(hashMap), e -> {
                                         Log.i(tag, "odser : " + e);
                                     }, () ->
                                     {
@@ -112,16 +114,16 @@ public class SpeedTestViewModel extends AndroidViewModel {
                             DebugLog.log(tag, "thread exception : " + e);
                             // Both catch paths send code 0 with no Throwable, only the message
                             // text.
-                            resultLiveData.a(new ApiResult(null, null, "Error : " + e, 0));
+                            resultLiveData.postValue(new ApiResult(null, null, "Error : " + e, 0));
                             e.printStackTrace();
                         } catch (Exception e) {
-                            resultLiveData.a(new ApiResult(null, null, "Error : " + e, 0));
+                            resultLiveData.postValue(new ApiResult(null, null, "Error : " + e, 0));
                         }
 
                     } else {
-                        resultLiveData.a(new ApiResult(null, null, "Error : " + httpCode, 0));
+                        resultLiveData.postValue(new ApiResult(null, null, "Error : " + httpCode, 0));
                     }
-                }, e -> resultLiveData.a(new ApiResult(null, e, "Error : " + e, 0)),
+                }, e -> resultLiveData.postValue(new ApiResult(null, e, "Error : " + e, 0)),
                         () -> {
 
                         });
@@ -139,7 +141,7 @@ public class SpeedTestViewModel extends AndroidViewModel {
         b_2 okbody = new b_2.b_3(body).a();
 
 
-        StaticServers m = new f_2().a(okbody.toString(), StaticServers.class);
+        StaticServers m = new Gson().fromJson(okbody.toString(), StaticServers.class);
         List<Server> list = m.getSettings().getServers().getServer();
         int counter = 0;
         // Both maps are keyed by list index. The details order is lat, lon, name, country, cc,
@@ -211,7 +213,7 @@ public class SpeedTestViewModel extends AndroidViewModel {
         hashMap.put("info", info);
         hashMap.put("uploadAddress", uploadAddress);
         // Code 2 carries the distance in meters and the server name.
-        resultLiveData.a(new ApiResult(null, null, null, 2, distance, info.get(2)));
+        resultLiveData.postValue(new ApiResult(null, null, null, 2, distance, info.get(2)));
         DebugLog.log(tag, "calculate distance : " + Thread.currentThread().getName());
         return hashMap;
     }

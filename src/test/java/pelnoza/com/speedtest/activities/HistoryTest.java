@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.etb.speedtest.internetspeed.internetspeedtest.speedcheck.fastspeedtest.internetspeedmeter.R;
 
@@ -121,7 +121,7 @@ public class HistoryTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to delete the history ?",
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-        ((androidx.appcompat.app.c_2) ask).getButton(button).performClick();
+        ((AlertDialog) ask).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String stored without parsing or checks, and stays null until its setter runs
@@ -9,39 +9,39 @@ import c.a.d.x.c_2;
  */
 public class Client {
 
-    @a_2
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     private String country;
-    @a_2
-    @c_2("ip")
+    @Expose
+    @SerializedName("ip")
     private String ip;
-    @a_2
-    @c_2("isp")
+    @Expose
+    @SerializedName("isp")
     private String isp;
-    @a_2
-    @c_2("ispdlavg")
+    @Expose
+    @SerializedName("ispdlavg")
     private String ispdlavg;
-    @a_2
-    @c_2("isprating")
+    @Expose
+    @SerializedName("isprating")
     private String isprating;
-    @a_2
-    @c_2("ispulavg")
+    @Expose
+    @SerializedName("ispulavg")
     private String ispulavg;
     /**
      * lat and lon are text. Parse them before any arithmetic, and expect null or malformed values
      * at that point.
      */
-    @a_2
-    @c_2("lat")
+    @Expose
+    @SerializedName("lat")
     private String lat;
-    @a_2
-    @c_2("loggedin")
+    @Expose
+    @SerializedName("loggedin")
     private String loggedin;
-    @a_2
-    @c_2("lon")
+    @Expose
+    @SerializedName("lon")
     private String lon;
-    @a_2
-    @c_2("rating")
+    @Expose
+    @SerializedName("rating")
     private String rating;
 
     public String getCountry() {

@@ -1,21 +1,21 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three values are Strings kept unvalidated. Each stays null until set.
  */
 public class Cond {
 
-    @a_2
-    @c_2("download")
+    @Expose
+    @SerializedName("download")
     private String download;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("value")
+    @Expose
+    @SerializedName("value")
     private String value;
 
     public String getDownload() {

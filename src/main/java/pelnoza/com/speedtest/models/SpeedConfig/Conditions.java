@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public class Conditions {
     /**
      * The list is null, not empty, until set, so check it before iterating.
      */
-    @a_2
-    @c_2("cond")
+    @Expose
+    @SerializedName("cond")
     private List<Cond> cond = null;
 
     /**

@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every limit here is a String. Callers parse it, so a null or non-numeric value fails at the
@@ -9,20 +9,20 @@ import c.a.d.x.c_2;
  */
 public class Download {
 
-    @a_2
-    @c_2("initialtest")
+    @Expose
+    @SerializedName("initialtest")
     private String initialtest;
-    @a_2
-    @c_2("mintestsize")
+    @Expose
+    @SerializedName("mintestsize")
     private String mintestsize;
-    @a_2
-    @c_2("testlength")
+    @Expose
+    @SerializedName("testlength")
     private String testlength;
     /**
      * No range is enforced. Zero or negative text is stored like any other value.
      */
-    @a_2
-    @c_2("threadsperurl")
+    @Expose
+    @SerializedName("threadsperurl")
     private String threadsperurl;
 
     public String getInitialtest() {

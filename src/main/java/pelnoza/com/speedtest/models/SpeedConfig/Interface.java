@@ -1,18 +1,18 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two text fields, both null until set. Neither value is checked or interpreted here.
  */
 public class Interface {
 
-    @a_2
-    @c_2("colortcp")
+    @Expose
+    @SerializedName("colortcp")
     private String colortcp;
-    @a_2
-    @c_2("template")
+    @Expose
+    @SerializedName("template")
     private String template;
 
     public String getColortcp() {

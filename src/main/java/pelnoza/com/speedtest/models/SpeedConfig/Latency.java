@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * These are the same three fields as SocketLatency, but in a separate type. A change to one does
@@ -9,17 +9,17 @@ import c.a.d.x.c_2;
  */
 public class Latency {
 
-    @a_2
-    @c_2("testlength")
+    @Expose
+    @SerializedName("testlength")
     private String testlength;
     /**
      * timeout and waittime are independent Strings. Nothing relates one to the other.
      */
-    @a_2
-    @c_2("timeout")
+    @Expose
+    @SerializedName("timeout")
     private String timeout;
-    @a_2
-    @c_2("waittime")
+    @Expose
+    @SerializedName("waittime")
     private String waittime;
 
     public String getTestlength() {

@@ -1,18 +1,18 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are Strings, null until set. Any numeric use needs parsing by the caller.
  */
 public class Odometer {
 
-    @a_2
-    @c_2("rate")
+    @Expose
+    @SerializedName("rate")
     private String rate;
-    @a_2
-    @c_2("start")
+    @Expose
+    @SerializedName("start")
     private String start;
 
     public String getRate() {

@@ -1,35 +1,35 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All five settings are plain Strings. Nothing here parses or validates them.
  */
 public class ServerConfig {
 
-    @a_2
-    @c_2("forcepingid")
+    @Expose
+    @SerializedName("forcepingid")
     private String forcepingid;
     /**
      * ignoreids is one String. Splitting it into separate ids, and dealing with blanks or repeats,
      * is left to the caller.
      */
-    @a_2
-    @c_2("ignoreids")
+    @Expose
+    @SerializedName("ignoreids")
     private String ignoreids;
-    @a_2
-    @c_2("notonmap")
+    @Expose
+    @SerializedName("notonmap")
     private String notonmap;
-    @a_2
-    @c_2("preferredserverid")
+    @Expose
+    @SerializedName("preferredserverid")
     private String preferredserverid;
     /**
      * threadcount is text. A null, zero or non-numeric value is stored unchanged and only fails
      * where it is parsed.
      */
-    @a_2
-    @c_2("threadcount")
+    @Expose
+    @SerializedName("threadcount")
     private String threadcount;
 
     public String getForcepingid() {

@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the root of the nested settings. Any child object or String stays null until set. A
@@ -13,54 +13,54 @@ public class Settings {
      * The field is named _interface because interface is a Java keyword. The accessors use
      * getInterface and setInterface instead.
      */
-    @a_2
-    @c_2("interface")
+    @Expose
+    @SerializedName("interface")
     private Interface _interface;
-    @a_2
-    @c_2("client")
+    @Expose
+    @SerializedName("client")
     private Client client;
-    @a_2
-    @c_2("conditions")
+    @Expose
+    @SerializedName("conditions")
     private Conditions conditions;
-    @a_2
-    @c_2("customer")
+    @Expose
+    @SerializedName("customer")
     private String customer;
-    @a_2
-    @c_2("download")
+    @Expose
+    @SerializedName("download")
     private Download download;
-    @a_2
-    @c_2("latency")
+    @Expose
+    @SerializedName("latency")
     private Latency latency;
     /**
      * The value is stored and returned unchanged. Nothing here checks its form.
      */
-    @a_2
-    @c_2("licensekey")
+    @Expose
+    @SerializedName("licensekey")
     private String licensekey;
-    @a_2
-    @c_2("odometer")
+    @Expose
+    @SerializedName("odometer")
     private Odometer odometer;
-    @a_2
-    @c_2("server-config")
+    @Expose
+    @SerializedName("server-config")
     private ServerConfig serverConfig;
     /**
      * The three socket sections are separate types with different fields. SocketDownload has
      * readbuffer, and SocketUpload has disabled.
      */
-    @a_2
-    @c_2("socket-download")
+    @Expose
+    @SerializedName("socket-download")
     private SocketDownload socketDownload;
-    @a_2
-    @c_2("socket-latency")
+    @Expose
+    @SerializedName("socket-latency")
     private SocketLatency socketLatency;
-    @a_2
-    @c_2("socket-upload")
+    @Expose
+    @SerializedName("socket-upload")
     private SocketUpload socketUpload;
-    @a_2
-    @c_2("times")
+    @Expose
+    @SerializedName("times")
     private Times times;
-    @a_2
-    @c_2("upload")
+    @Expose
+    @SerializedName("upload")
     private Upload upload;
 
     public Client getClient() {

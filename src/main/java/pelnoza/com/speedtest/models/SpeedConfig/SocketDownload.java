@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is a String. Nothing checks that minthreads is at most maxthreads or that
@@ -9,56 +9,56 @@ import c.a.d.x.c_2;
  */
 public class SocketDownload {
 
-    @a_2
-    @c_2("bufferlength")
+    @Expose
+    @SerializedName("bufferlength")
     private String bufferlength;
     /**
      * initialthreads is not tied to the min and max thread values here. Any clamping into that
      * range happens at the caller.
      */
-    @a_2
-    @c_2("initialthreads")
+    @Expose
+    @SerializedName("initialthreads")
     private String initialthreads;
-    @a_2
-    @c_2("maxsamplesize")
+    @Expose
+    @SerializedName("maxsamplesize")
     private String maxsamplesize;
-    @a_2
-    @c_2("maxthreads")
+    @Expose
+    @SerializedName("maxthreads")
     private String maxthreads;
-    @a_2
-    @c_2("minsamplesize")
+    @Expose
+    @SerializedName("minsamplesize")
     private String minsamplesize;
-    @a_2
-    @c_2("minthreads")
+    @Expose
+    @SerializedName("minthreads")
     private String minthreads;
-    @a_2
-    @c_2("packetlength")
+    @Expose
+    @SerializedName("packetlength")
     private String packetlength;
     /**
      * Only the download side has readbuffer. SocketUpload has no counterpart.
      */
-    @a_2
-    @c_2("readbuffer")
+    @Expose
+    @SerializedName("readbuffer")
     private String readbuffer;
     /**
      * startbuffersize and bufferlength are independent Strings. No relation between them is kept
      * here.
      */
-    @a_2
-    @c_2("startbuffersize")
+    @Expose
+    @SerializedName("startbuffersize")
     private String startbuffersize;
-    @a_2
-    @c_2("startsamplesize")
+    @Expose
+    @SerializedName("startsamplesize")
     private String startsamplesize;
-    @a_2
-    @c_2("testlength")
+    @Expose
+    @SerializedName("testlength")
     private String testlength;
     /**
      * threadratio is stored as text. A caller turning it into a number must handle null, empty and
      * non-numeric input.
      */
-    @a_2
-    @c_2("threadratio")
+    @Expose
+    @SerializedName("threadratio")
     private String threadratio;
 
     public String getBufferlength() {

@@ -1,18 +1,18 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SocketLatency {
 
-    @a_2
-    @c_2("testlength")
+    @Expose
+    @SerializedName("testlength")
     private String testlength;
-    @a_2
-    @c_2("timeout")
+    @Expose
+    @SerializedName("timeout")
     private String timeout;
-    @a_2
-    @c_2("waittime")
+    @Expose
+    @SerializedName("waittime")
     private String waittime;
 
     public String getTestlength() {

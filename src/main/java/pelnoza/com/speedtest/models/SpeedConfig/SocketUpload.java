@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is a String, with no ordering kept between the min and max pairs. Reversed or
@@ -9,55 +9,55 @@ import c.a.d.x.c_2;
  */
 public class SocketUpload {
 
-    @a_2
-    @c_2("bufferlength")
+    @Expose
+    @SerializedName("bufferlength")
     private String bufferlength;
     /**
      * disabled is text, not a boolean. Which strings count as true is decided by whoever reads it.
      */
-    @a_2
-    @c_2("disabled")
+    @Expose
+    @SerializedName("disabled")
     private String disabled;
     /**
      * initialthreads is not checked against minthreads or maxthreads here.
      */
-    @a_2
-    @c_2("initialthreads")
+    @Expose
+    @SerializedName("initialthreads")
     private String initialthreads;
-    @a_2
-    @c_2("maxsamplesize")
+    @Expose
+    @SerializedName("maxsamplesize")
     private String maxsamplesize;
-    @a_2
-    @c_2("maxthreads")
+    @Expose
+    @SerializedName("maxthreads")
     private String maxthreads;
-    @a_2
-    @c_2("minsamplesize")
+    @Expose
+    @SerializedName("minsamplesize")
     private String minsamplesize;
-    @a_2
-    @c_2("minthreads")
+    @Expose
+    @SerializedName("minthreads")
     private String minthreads;
-    @a_2
-    @c_2("packetlength")
+    @Expose
+    @SerializedName("packetlength")
     private String packetlength;
     /**
      * startbuffersize and bufferlength are kept separately, with no relation between them checked
      * here.
      */
-    @a_2
-    @c_2("startbuffersize")
+    @Expose
+    @SerializedName("startbuffersize")
     private String startbuffersize;
-    @a_2
-    @c_2("startsamplesize")
+    @Expose
+    @SerializedName("startsamplesize")
     private String startsamplesize;
-    @a_2
-    @c_2("testlength")
+    @Expose
+    @SerializedName("testlength")
     private String testlength;
     /**
      * threadratio is stored as text. Parsing, and handling null or malformed input, is left to the
      * caller.
      */
-    @a_2
-    @c_2("threadratio")
+    @Expose
+    @SerializedName("threadratio")
     private String threadratio;
 
     public String getBufferlength() {

@@ -1,15 +1,15 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the config document: its settings element.
  */
 public class SpeedTest {
 
-    @a_2
-    @c_2("settings")
+    @Expose
+    @SerializedName("settings")
     private Settings settings;
 
     public Settings getSettings() {

@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The six values are independent Strings. Nothing keeps dl1, dl2 and dl3, or ul1, ul2 and ul3, in
@@ -9,23 +9,23 @@ import c.a.d.x.c_2;
  */
 public class Times {
 
-    @a_2
-    @c_2("dl1")
+    @Expose
+    @SerializedName("dl1")
     private String dl1;
-    @a_2
-    @c_2("dl2")
+    @Expose
+    @SerializedName("dl2")
     private String dl2;
-    @a_2
-    @c_2("dl3")
+    @Expose
+    @SerializedName("dl3")
     private String dl3;
-    @a_2
-    @c_2("ul1")
+    @Expose
+    @SerializedName("ul1")
     private String ul1;
-    @a_2
-    @c_2("ul2")
+    @Expose
+    @SerializedName("ul2")
     private String ul2;
-    @a_2
-    @c_2("ul3")
+    @Expose
+    @SerializedName("ul3")
     private String ul3;
 
     public String getDl1() {

@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.SpeedConfig;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every limit is a String, parsed only by callers. A null or non-numeric value is accepted here
@@ -9,39 +9,39 @@ import c.a.d.x.c_2;
  */
 public class Upload {
 
-    @a_2
-    @c_2("initialtest")
+    @Expose
+    @SerializedName("initialtest")
     private String initialtest;
     /**
      * maxchunkcount and maxchunksize are separate Strings. Any combined total is computed by the
      * caller after parsing both.
      */
-    @a_2
-    @c_2("maxchunkcount")
+    @Expose
+    @SerializedName("maxchunkcount")
     private String maxchunkcount;
-    @a_2
-    @c_2("maxchunksize")
+    @Expose
+    @SerializedName("maxchunksize")
     private String maxchunksize;
-    @a_2
-    @c_2("mintestsize")
+    @Expose
+    @SerializedName("mintestsize")
     private String mintestsize;
     /**
      * ratio is text, and nothing here checks for zero or a negative value.
      */
-    @a_2
-    @c_2("ratio")
+    @Expose
+    @SerializedName("ratio")
     private String ratio;
-    @a_2
-    @c_2("testlength")
+    @Expose
+    @SerializedName("testlength")
     private String testlength;
     /**
      * threads and threadsperurl are not checked against each other.
      */
-    @a_2
-    @c_2("threads")
+    @Expose
+    @SerializedName("threads")
     private String threads;
-    @a_2
-    @c_2("threadsperurl")
+    @Expose
+    @SerializedName("threadsperurl")
     private String threadsperurl;
 
     public String getInitialtest() {

@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.speedStaticServers;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One server element. Every attribute is kept as text; lat and lon are parsed where the distance
@@ -9,29 +9,29 @@ import c.a.d.x.c_2;
  */
 public class Server {
 
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
-    @a_2
-    @c_2("lat")
+    @Expose
+    @SerializedName("lat")
     private String lat;
-    @a_2
-    @c_2("lon")
+    @Expose
+    @SerializedName("lon")
     private String lon;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     private String country;
-    @a_2
-    @c_2("cc")
+    @Expose
+    @SerializedName("cc")
     private String cc;
-    @a_2
-    @c_2("sponsor")
+    @Expose
+    @SerializedName("sponsor")
     private String sponsor;
-    @a_2
-    @c_2("host")
+    @Expose
+    @SerializedName("host")
     private String host;
 
     public String getUrl() {

@@ -1,7 +1,7 @@
 package pelnoza.com.speedtest.models.speedStaticServers;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class Servers {
 
-    @a_2
-    @c_2("server")
+    @Expose
+    @SerializedName("server")
     private List<Server> server;
 
     public List<Server> getServer() {

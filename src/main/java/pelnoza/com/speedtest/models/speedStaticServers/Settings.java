@@ -1,15 +1,15 @@
 package pelnoza.com.speedtest.models.speedStaticServers;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The settings element of the server list, holding the servers element.
  */
 public class Settings {
 
-    @a_2
-    @c_2("servers")
+    @Expose
+    @SerializedName("servers")
     private Servers servers;
 
     public Servers getServers() {

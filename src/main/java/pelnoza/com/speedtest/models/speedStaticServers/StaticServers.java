@@ -1,15 +1,15 @@
 package pelnoza.com.speedtest.models.speedStaticServers;
 
-import c.a.d.x.a_2;
-import c.a.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the static server list document: its settings element.
  */
 public class StaticServers {
 
-    @a_2
-    @c_2("settings")
+    @Expose
+    @SerializedName("settings")
     private Settings settings;
 
     public Settings getSettings() {
