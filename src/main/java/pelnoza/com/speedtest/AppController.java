@@ -22,7 +22,7 @@ public class AppController extends Application {
      */
     private static AppController sInstance;
     static ApiService component;
-    private SpeedUnitPrefs adManager;
+    private SpeedUnitPrefs speedUnitPrefs;
 
     public static ApiService getComponent() {
 
@@ -41,14 +41,14 @@ public class AppController extends Application {
     /**
      * onCreate always assigns this field, so after onCreate this returns that same instance.
      */
-    public SpeedUnitPrefs getAdManager() {
+    public SpeedUnitPrefs getSpeedUnitPrefs() {
 
-        if (adManager == null) {
+        if (speedUnitPrefs == null) {
 
-            adManager = new SpeedUnitPrefs(this);
+            speedUnitPrefs = new SpeedUnitPrefs(this);
         }
 
-        return adManager;
+        return speedUnitPrefs;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AppController extends Application {
         j_2.a(AppController.this, getResources().getString(R.string.admob_app_id));
 
         sInstance = this;
-        adManager = new SpeedUnitPrefs(this);
+        speedUnitPrefs = new SpeedUnitPrefs(this);
         component = ApiClient.getRetrofit().create(ApiService.class);
 
         FbAdsInitializer.INSTANCE.initialize(this);

@@ -27,7 +27,7 @@ public class AppStartTest {
             assertEquals(View.GONE, main.findViewById(id).getVisibility());
         }
 
-        AppController.getInstance().getAdManager().setMbps(false);
+        AppController.getInstance().getSpeedUnitPrefs().setMbps(false);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(R.drawable.main_kb, shadowOf(again.speedoMeterView.getDrawable()).getCreatedFromResId());
     }

@@ -77,7 +77,7 @@ public class RulesTest {
         }
 
         @Override
-        public void onPingResult(boolean finished, Double lastTimeMs, Double avgRttMs, String key) {
+        public void onPingResult(boolean finished, Double lastTimeMs, Double avgRttMs, String uploadAddr) {
             reports.add(new double[]{finished ? 1 : 0, lastTimeMs, avgRttMs});
         }
     }

@@ -63,21 +63,21 @@ public class SettingsTest {
         main.getSupportFragmentManager().findFragmentByTag("st").getView().findViewById(R.id.ok_).performClick();
 
         choose(R.id.kbps);
-        assertFalse(AppController.getInstance().getAdManager().isMbps());
+        assertFalse(AppController.getInstance().getSpeedUnitPrefs().isMbps());
         assertEquals(R.drawable.main_kb, shadowOf(main.speedoMeterView.getDrawable()).getCreatedFromResId());
         assertEquals("300 Kb/s", main.downloadTextView.getText().toString());
         assertEquals("62 Kb/s", main.uploadTextView.getText().toString());
         assertTrue(((RadioButton) openSettings().findViewById(R.id.kbps)).isChecked());
 
         choose(R.id.mbps);
-        assertTrue(AppController.getInstance().getAdManager().isMbps());
+        assertTrue(AppController.getInstance().getSpeedUnitPrefs().isMbps());
         assertEquals(R.drawable.main_mb, shadowOf(main.speedoMeterView.getDrawable()).getCreatedFromResId());
         assertEquals("2.4 Mbps", main.downloadTextView.getText().toString());
         assertEquals("0.5 Mbps", main.uploadTextView.getText().toString());
 
         choose(0);
         assertEquals("Please Select Option", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppController.getInstance().getAdManager().isMbps());
+        assertTrue(AppController.getInstance().getSpeedUnitPrefs().isMbps());
         assertEquals("2.4 Mbps", main.downloadTextView.getText().toString());
     }
 

@@ -26,12 +26,12 @@ public class DetailsActivity extends AppCompatActivity {
     TextView hostText;
     TextView locationText;
 
-    private SpeedUnitPrefs adManager;
+    private SpeedUnitPrefs speedUnitPrefs;
 
     private f_2 interstitialAd;
 
     private com.facebook.ads.AdView bannerAd;
-    private CompositeDisposable lifecycleTracker;
+    private CompositeDisposable disposables;
 
 
     /**
@@ -69,9 +69,9 @@ public class DetailsActivity extends AppCompatActivity {
         // For example, a stored 12.5 shows as "12.5mbps" when isMbps is true and "12.5kb/s" when
         // it is false.
         downloadText.setText(history.getDownload() + (
-                adManager.isMbps() ? "mbps" : "kb/s"));
+                speedUnitPrefs.isMbps() ? "mbps" : "kb/s"));
         uploadText.setText(history.getUpload() + (
-                !adManager.isMbps() ? "kb/s" : "mbps"));
+                !speedUnitPrefs.isMbps() ? "kb/s" : "mbps"));
         hostText.setText(history.getHost());
         locationText.setText(history.getLocation());
         ispText.setText(history.getIsp());
@@ -82,10 +82,10 @@ public class DetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
 
-        lifecycleTracker = new CompositeDisposable();
+        disposables = new CompositeDisposable();
 
         // Must be set before showResults, which reads isMbps from it.
-        adManager = AppController.getInstance().getAdManager();
+        speedUnitPrefs = AppController.getInstance().getSpeedUnitPrefs();
         showResults();
         loadBannerAd();
 
@@ -105,7 +105,7 @@ public class DetailsActivity extends AppCompatActivity {
         // Runs on every destroy, including configuration changes.
         AppDatabase.resetInstance();
         // Called without a null check, so onCreate must always assign it.
-        lifecycleTracker.dispose();
+        disposables.dispose();
         super.onDestroy();
     }
 

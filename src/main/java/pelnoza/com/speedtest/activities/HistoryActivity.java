@@ -39,12 +39,12 @@ public class HistoryActivity extends AppCompatActivity {
     TextView downloadUnitText;
     TextView uploadUnitText;
 
-    private SpeedUnitPrefs adManager;
+    private SpeedUnitPrefs speedUnitPrefs;
 
     AdsManagerFb fbAdsManager = null;
     private com.google.android.gms.ads.f_2 interstitialAd;
     private com.facebook.ads.AdView bannerAd;
-    private CompositeDisposable lifecycleTracker;
+    private CompositeDisposable disposables;
 
 
 
@@ -89,9 +89,9 @@ public class HistoryActivity extends AppCompatActivity {
 
     private void setupViews() {
         downloadUnitText = (TextView) findViewById(R.id.downloadIsKb);
-        downloadUnitText.setText(adManager.isMbps() ? "Mbps" : "Kb/s");
+        downloadUnitText.setText(speedUnitPrefs.isMbps() ? "Mbps" : "Kb/s");
         uploadUnitText = (TextView) findViewById(R.id.uploadIsKb);
-        uploadUnitText.setText(!adManager.isMbps() ? "Kb/s" : "Mbps");
+        uploadUnitText.setText(!speedUnitPrefs.isMbps() ? "Kb/s" : "Mbps");
 
         historyList = (RecyclerView) findViewById(R.id.history_);
         // Opening an entry goes through the interstitial first
@@ -110,9 +110,9 @@ public class HistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
 
-        lifecycleTracker = new CompositeDisposable();
+        disposables = new CompositeDisposable();
 
-        adManager = AppController.getInstance().getAdManager();
+        speedUnitPrefs = AppController.getInstance().getSpeedUnitPrefs();
 
         // Must come before loadHistory, because the background result is delivered to
         // historyAdapter.
@@ -135,7 +135,7 @@ public class HistoryActivity extends AppCompatActivity {
             bannerAd.destroy();
         }
         AppDatabase.resetInstance();
-        lifecycleTracker.dispose();
+        disposables.dispose();
 
         super.onDestroy();
     }

@@ -71,13 +71,13 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
      */
     static int speedAngle;
     static int previousAngle;
-    String uploadServerIp;
+    String downloadResultText;
     String uploadResultText;
-    AppExecutors testRepository;
+    AppExecutors appExecutors;
     private f_2 interstitialAd;
     private CompositeDisposable disposables;
-    private RotateAnimation r;
-    private ImageView imageViewSpeedOmeter;
+    private RotateAnimation needleRotation;
+    private ImageView needleImageView;
     private TextView pingTextView;
     private Button goButton;
     private LinearLayout pingChart, downloadChart, uploadChart;
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
         });
         history_ = findViewById(R.id.history_);
         history_.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, HistoryActivity.class)));
-        imageViewSpeedOmeter =  findViewById(R.id.barImageView);
+        needleImageView =  findViewById(R.id.barImageView);
         pingTextView =  findViewById(R.id.pingTextView);
         downloadTextView =   findViewById(R.id.downloadTextView);
         uploadTextView =  findViewById(R.id.uploadTextView);
@@ -147,14 +147,14 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
         downloadChart = findViewById(R.id.chartDownload);
         uploadChart = findViewById(R.id.chartUpload);
 
-        i.a.h.e_2 r_1 = new i.a.h.e_2();
-        i.a.h.e_2.a_2 colors = new i.a.h.e_2.a_2(i.a.h.e_2.a_2.a_3.BOUNDS_ALL);
-        colors.a(Color.parseColor("#4d5a6a"));
-        r_1.a(colors);
-         r_1.b(false);
-        r_1.a(false);
-        r_1.a(Color.parseColor("#4d5a6a"));
-        r_1.a(5.0F);
+        i.a.h.e_2 pingLineRen = new i.a.h.e_2();
+        i.a.h.e_2.a_2 pingFill = new i.a.h.e_2.a_2(i.a.h.e_2.a_2.a_3.BOUNDS_ALL);
+        pingFill.a(Color.parseColor("#4d5a6a"));
+        pingLineRen.a(pingFill);
+         pingLineRen.b(false);
+        pingLineRen.a(false);
+        pingLineRen.a(Color.parseColor("#4d5a6a"));
+        pingLineRen.a(5.0F);
 
         pingRen = new i.a.h.d_2();
          pingRen.x(0);
@@ -166,16 +166,16 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
          pingRen.e(false);
          // Alpha 0 makes this colour fully transparent.
          pingRen.w(Color.argb(0, 255, 0, 0));
-         pingRen.a(r_1);
+         pingRen.a(pingLineRen);
 
-        i.a.h.e_2 r_2 = new i.a.h.e_2();
-        i.a.h.e_2.a_2 b2 = new i.a.h.e_2.a_2(i.a.h.e_2.a_2.a_3.BOUNDS_ALL);
-        b2.a(Color.parseColor("#4d5a6a"));
-        r_2.a(b2);
-         r_2.b(false);
-         r_2.a(Color.parseColor("#4d5a6a"));
-         r_2.a(false);
-         r_2.a(5.0F);
+        i.a.h.e_2 downLineRen = new i.a.h.e_2();
+        i.a.h.e_2.a_2 downFill = new i.a.h.e_2.a_2(i.a.h.e_2.a_2.a_3.BOUNDS_ALL);
+        downFill.a(Color.parseColor("#4d5a6a"));
+        downLineRen.a(downFill);
+         downLineRen.b(false);
+         downLineRen.a(Color.parseColor("#4d5a6a"));
+         downLineRen.a(false);
+         downLineRen.a(5.0F);
 
         downRen = new i.a.h.d_2();
          downRen.x(0);
@@ -186,16 +186,16 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
          downRen.b(false, false);
          downRen.e(false);
          downRen.w(Color.argb(0, 255, 0, 0));
-         downRen.a(r_2);
+         downRen.a(downLineRen);
 
-        i.a.h.e_2 r_3 = new i.a.h.e_2();
-        i.a.h.e_2.a_2 b3 = new i.a.h.e_2.a_2(i.a.h.e_2.a_2.a_3.BOUNDS_ALL);
-        b3.a(Color.parseColor("#4d5a6a"));
-        r_3.a(b3);
-         r_3.b(false);
-         r_3.a(Color.parseColor("#4d5a6a"));
-         r_3.a(false);
-         r_3.a(5.0F);
+        i.a.h.e_2 upLineRen = new i.a.h.e_2();
+        i.a.h.e_2.a_2 upFill = new i.a.h.e_2.a_2(i.a.h.e_2.a_2.a_3.BOUNDS_ALL);
+        upFill.a(Color.parseColor("#4d5a6a"));
+        upLineRen.a(upFill);
+         upLineRen.b(false);
+         upLineRen.a(Color.parseColor("#4d5a6a"));
+         upLineRen.a(false);
+         upLineRen.a(5.0F);
 
         upRen = new i.a.h.d_2();
          upRen.x(0);
@@ -206,21 +206,21 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
          upRen.b(false, false);
          upRen.e(false);
          upRen.w(Color.argb(0, 255, 0, 0));
-         upRen.a(r_3);
+         upRen.a(upLineRen);
     }
 
     private void saveTestResult() {
         String ping = pingTextView.getText().toString().trim();
         // The ping label reads like "23 ms", and only the number before the first space is stored.
         String ping2 = ping.split(" ")[0];
-        // uploadServerIp holds the formatted download average and uploadResultText the formatted
-        // upload average. Both are filled in earlier in the same run.
-        History ht = new History(ping2, uploadServerIp, uploadResultText, currentDate(), hostLocTextView.getText().toString(),
+        // downloadResultText and uploadResultText hold the formatted averages, both filled in
+        // earlier in the same run.
+        History ht = new History(ping2, downloadResultText, uploadResultText, currentDate(), hostLocTextView.getText().toString(),
                 ispTextView.getText().toString(), distanceTextView.getText().toString());
-        Executor disk = testRepository.getDiskExecutor();
+        Executor disk = appExecutors.getDiskExecutor();
         disk.execute(() -> {
             AppDatabase.getInstance(MainActivity.this).historyDao().insert(new History[]{ht});
-            Executor executor = testRepository.getNetworkExecutor();
+            Executor executor = appExecutors.getNetworkExecutor();
             executor.execute(() -> {
                 // testCount is read and incremented only here, on the network executor after the
                 // insert. Counts 2, 5, 8… request a new interstitial and counts 0, 3, 6… show one.
@@ -256,9 +256,9 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         SpeedTestViewModel viewModel = ViewModelProviders.of(this).get(SpeedTestViewModel.class);
-        this.testRepository = new AppExecutors();
+        this.appExecutors = new AppExecutors();
         AppController.getComponent();
-        speedUnitPrefs = AppController.getInstance().getAdManager();
+        speedUnitPrefs = AppController.getInstance().getSpeedUnitPrefs();
         disposables = new CompositeDisposable();
         goButton = (Button) findViewById(R.id.startButton);
         // df keeps at most two decimals (3.456 gives "3.46") and df1 rounds to a whole number.
@@ -299,15 +299,15 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
             uploadList.clear();
             viewModel.loadConfig("https://www.speedtest.net/speedtest-config.php");
         });
-        viewModel.getResult().observe(this, pojoMain -> {
+        viewModel.getResult().observe(this, apiResult -> {
             // 0: error, 1: ISP, 2: closest server, 3: server ready for ping
-            switch (pojoMain.getCode()) {
+            switch (apiResult.getCode()) {
                 case 1:
-                    ispTextView.setText(String.format("%s", pojoMain.getArgs()[0]));
+                    ispTextView.setText(String.format("%s", apiResult.getArgs()[0]));
                     break;
                 case 2:
-                    double distance = (double) pojoMain.getArgs()[0];
-                    String hostLoc = (String) pojoMain.getArgs()[1];
+                    double distance = (double) apiResult.getArgs()[0];
+                    String hostLoc = (String) apiResult.getArgs()[1];
                     goButton.setTextSize(13.0f);
                     goButton.setText("Pinging..");
 
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                     break;
                 case 3:
                     ProgressDialogHelper.dismissDialog(MainActivity.this);
-                    HashMap data = (HashMap) pojoMain.getArgs()[0];
+                    HashMap data = (HashMap) apiResult.getArgs()[0];
                     String uploadAddr = (String) data.get("uploadAddress");
                     List serverInfo = (List) data.get("info");
                     centerChangeTextView.setText("0");
@@ -330,9 +330,9 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                             6, MainActivity.this, uploadAddr).start();
                     break;
                 case 0:
-                    DebugLog.log("MainActivity_test", "error man here : "+pojoMain.getMessage());
-                    if (pojoMain.getError() != null) {
-                        handleError(pojoMain.getError());
+                    DebugLog.log("MainActivity_test", "error man here : "+apiResult.getMessage());
+                    if (apiResult.getError() != null) {
+                        handleError(apiResult.getError());
                     }
                     ProgressDialogHelper.dismissDialog(MainActivity.this);
                     goButton.setEnabled(true);
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
         outState.clear();
     }
 
-    private void startUpload(String dlAdr) {
+    private void startUpload(String uploadAddr) {
         runOnUiThread(() -> Toast.makeText(this, "Uploading ...", Toast.LENGTH_SHORT).show());
 
         SpeedTestSocket uploadTestClient = new SpeedTestSocket();
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                 goButton.setText("Restart");
             });
         }));
-        uploadTestClient.startUploadRepeat(dlAdr, 20000, 100, 1000000, new IRepeatListener() {
+        uploadTestClient.startUploadRepeat(uploadAddr, 20000, 100, 1000000, new IRepeatListener() {
 
             @Override
             public void onCompletion(SpeedTestReport uploadReport) {
@@ -430,10 +430,10 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                 speedAngle = speedToAngle(uploadValue);
 
                 runOnUiThread(() -> {
-                    r = new RotateAnimation(previousAngle, speedAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                    r.setInterpolator(new LinearInterpolator());
-                    r.setDuration(100);
-                    imageViewSpeedOmeter.startAnimation(r);
+                    needleRotation = new RotateAnimation(previousAngle, speedAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    needleRotation.setInterpolator(new LinearInterpolator());
+                    needleRotation.setDuration(100);
+                    needleImageView.startAnimation(needleRotation);
                     if (speedUnitPrefs.isMbps()) {
                         uploadTextView.setText(String.format("%s Mbps", df.format(uploadValue)));
                         centerChangeTextView.setText(String.valueOf(df.format(uploadValue)));
@@ -538,10 +538,10 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                                     downloadList.add(downloadValue);
                                     speedAngle = speedToAngle(downloadValue);
                                     runOnUiThread(() -> {
-                                        r = new RotateAnimation(previousAngle, speedAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                                        r.setInterpolator(new LinearInterpolator());
-                                        r.setDuration(100);
-                                        imageViewSpeedOmeter.startAnimation(r);
+                                        needleRotation = new RotateAnimation(previousAngle, speedAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                                        needleRotation.setInterpolator(new LinearInterpolator());
+                                        needleRotation.setDuration(100);
+                                        needleImageView.startAnimation(needleRotation);
                                         if (speedUnitPrefs.isMbps()) {
                                             downloadTextView.setText(String.format("%s Mbps", df.format(downloadValue)));
                                             centerChangeTextView.setText(String.valueOf(df.format(downloadValue)));
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                                     goButton.setText("Uploading...");
                                     Toast.makeText(MainActivity.this, "Uploading ...", Toast.LENGTH_SHORT).show();
                                     Double downloadAverage = averageOf(downloadList);
-                                    uploadServerIp = df.format(downloadAverage);
+                                    downloadResultText = df.format(downloadAverage);
                                     if (speedUnitPrefs.isMbps()) {
                                         this.downloadTextView.setText(String.format("%s Mbps", df.format(downloadAverage)));
                                     } else {
@@ -595,8 +595,8 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                 i.a.g.d_2 s = new i.a.g.d_2("");
                 s.a("");
                 int count = 0;
-                ArrayList<Double> listy = new ArrayList<>(pingList);
-                for (Double y : listy) {
+                ArrayList<Double> pingListArray = new ArrayList<>(pingList);
+                for (Double y : pingListArray) {
                     s.a(count++, y);
                 }
                 i.a.g.c_2 dataset = new i.a.g.c_2();
@@ -613,16 +613,16 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
      */
     private double averageOf(List<Double> list) {
         synchronized (this){
-            Double som = 0d;
+            Double sum = 0d;
             if(!list.isEmpty()) {
-                for (Double mark : list) {
-                    som += mark;
+                for (Double value : list) {
+                    sum += value;
                 }
 
-                return som/list.size();
+                return sum/list.size();
             }
 
-            return som;
+            return sum;
         }
     }
 

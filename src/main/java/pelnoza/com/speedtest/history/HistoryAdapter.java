@@ -42,7 +42,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     public HistoryAdapter(Context context,OnEntrySelectedListener listener) {
         this.context = context;
         entries = new ArrayList<>();
-        prefs = AppController.getInstance().getAdManager();
+        prefs = AppController.getInstance().getSpeedUnitPrefs();
         DecimalFormat formatter = new DecimalFormat("#.##");
         wholeFormat = formatter;
         // Only this "#" pattern takes effect, so KB/s values show no decimals.

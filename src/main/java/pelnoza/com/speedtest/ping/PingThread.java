@@ -19,14 +19,14 @@ public class PingThread extends Thread {
     private double lastTimeMs = 0;
     private double avgRttMs = 0;
     private boolean finished = false;
-    String key;
+    String uploadAddr;
 
-    public PingThread(String host, int count, Context context,String key) {
+    public PingThread(String host, int count, Context context,String uploadAddr) {
         new HashMap<>();
         this.host = host;
         this.count = count;
         listener = (PingListener) context;
-        this.key = key;
+        this.uploadAddr = uploadAddr;
 
     }
     @Override
@@ -39,11 +39,11 @@ public class PingThread extends Thread {
             // loop as ordinary lines.
             proc.redirectErrorStream(true);
             process = proc.start();
-            BufferedReader stdin = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
 
-            while ((line = stdin.readLine()) != null) {
-                listener.onPingResult(finished, lastTimeMs, avgRttMs,key);
+            while ((line = reader.readLine()) != null) {
+                listener.onPingResult(finished, lastTimeMs, avgRttMs,uploadAddr);
                 if (line.contains("icmp_seq")) {
                     // The second-to-last token of a reply line, such as "time=12.3" before "ms",
                     // becomes 12.3.
@@ -58,7 +58,7 @@ public class PingThread extends Thread {
             }
 
             process.waitFor();
-            stdin.close();
+            reader.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,11 +70,11 @@ public class PingThread extends Thread {
 
         // Always sent, even after an exception, with the last values read (0 if none were parsed).
         finished = true;
-        listener.onPingResult(finished, lastTimeMs, avgRttMs,key);
+        listener.onPingResult(finished, lastTimeMs, avgRttMs,uploadAddr);
     }
 
 
     public interface PingListener {
-        void onPingResult(boolean finished, Double lastTimeMs, Double avgRttMs,String key);
+        void onPingResult(boolean finished, Double lastTimeMs, Double avgRttMs,String uploadAddr);
     }
 }

@@ -34,10 +34,10 @@ public class SettingsFragment extends AppCompatDialogFragment {
 
     }
 
-    private Double mbpsToKbytes(Double mgpsValue) {
+    private Double mbpsToKbytes(Double mbpsValue) {
         try {
             // 1 Mbps is 125 KB/s. For example, 2.5 gives 312.5, which kbpsFormat shows as "312".
-            return mgpsValue * 125;
+            return mbpsValue * 125;
         } catch (NumberFormatException e) {
             return 0.0;
         }
@@ -105,7 +105,7 @@ public class SettingsFragment extends AppCompatDialogFragment {
         mbpsFormat = new DecimalFormat("#.##");
         kbpsFormat = new DecimalFormat("#");
         // prefs must be set before bindViews, which reads isMbps().
-        prefs = AppController.getInstance().getAdManager();
+        prefs = AppController.getInstance().getSpeedUnitPrefs();
         bindViews(view);
         return view;
     }

@@ -48,22 +48,22 @@ public class SpeedTestViewModel extends AndroidViewModel {
     /**
      * The same result object is reused, so every call sends its results to the same observers.
      */
-    public MutableLiveData<ApiResult> loadConfig(String uid) {
+    public MutableLiveData<ApiResult> loadConfig(String url) {
         if (resultLiveData == null) {
             resultLiveData = new MutableLiveData<>();
         }
-        AppController.getComponent().getConfig(uid)
+        AppController.getComponent().getConfig(url)
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                     result.code();
                     if (result.isSuccessful()) {
-                        b_2 okbody = new b_2.b_3(result.body().string()).a();
-                        SpeedTest m = new Gson().fromJson(okbody.toString(), SpeedTest.class);
-                        double lat = Double.valueOf(m.getSettings().getClient().getLat()),
-                                lon = Double.valueOf(m.getSettings().getClient().getLon());
+                        b_2 json = new b_2.b_3(result.body().string()).a();
+                        SpeedTest speedTest = new Gson().fromJson(json.toString(), SpeedTest.class);
+                        double lat = Double.valueOf(speedTest.getSettings().getClient().getLat()),
+                                lon = Double.valueOf(speedTest.getSettings().getClient().getLon());
                         // Code 1 carries the ISP name and is sent before the server list is
                         // requested.
-                        resultLiveData.postValue(new ApiResult(null, null, null, 1, m.getSettings().getClient().getIsp()));
+                        resultLiveData.postValue(new ApiResult(null, null, null, 1, speedTest.getSettings().getClient().getIsp()));
                         // The argument order is lon then lat, matching the parameter order of
                         // loadStaticServers.
                         loadStaticServers(lon, lat);
@@ -138,11 +138,11 @@ public class SpeedTestViewModel extends AndroidViewModel {
     private HashMap<String, Object> findNearestServer(double myLon, double myLat, String body) {
 
         DebugLog.log(tag, "calculate distance start : " + Thread.currentThread().getName());
-        b_2 okbody = new b_2.b_3(body).a();
+        b_2 json = new b_2.b_3(body).a();
 
 
-        StaticServers m = new Gson().fromJson(okbody.toString(), StaticServers.class);
-        List<Server> list = m.getSettings().getServers().getServer();
+        StaticServers staticServers = new Gson().fromJson(json.toString(), StaticServers.class);
+        List<Server> list = staticServers.getSettings().getServers().getServer();
         int counter = 0;
         // Both maps are keyed by list index. The details order is lat, lon, name, country, cc,
         // sponsor, host, so index 2 is the name and index 5 is the sponsor.
@@ -182,9 +182,9 @@ public class SpeedTestViewModel extends AndroidViewModel {
             if (skippedSponsors.contains(allStaticServers.get(selectedServer).get(5))) {
                 // servers of skipped sponsors are ignored
             } else {
-                Location l = new Location("Source");
-                l.setLatitude(myLat);
-                l.setLongitude(myLon);
+                Location source = new Location("Source");
+                source.setLatitude(myLat);
+                source.setLongitude(myLon);
                 List<String> thisServer = allStaticServers.get(selectedServer);
                 Location dest = new Location("Dest");
                 // A malformed coordinate throws here and aborts the whole search.
@@ -192,7 +192,7 @@ public class SpeedTestViewModel extends AndroidViewModel {
                 double destLon = Double.parseDouble(thisServer.get(1));
                 dest.setLatitude(destLat);
                 dest.setLongitude(destLon);
-                double newDistance = l.distanceTo(dest);
+                double newDistance = source.distanceTo(dest);
                 if (tempDistance > newDistance) {
                     distance = newDistance;
                     tempDistance = distance;

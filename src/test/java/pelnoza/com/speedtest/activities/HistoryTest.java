@@ -95,7 +95,7 @@ public class HistoryTest {
         assertEquals("2", text(history, 1, R.id.counter_));
         assertEquals("09:05:07 AM", text(history, 1, R.id.dateTime));
 
-        AppController.getInstance().getAdManager().setMbps(false);
+        AppController.getInstance().getSpeedUnitPrefs().setMbps(false);
         HistoryActivity inKbps = openHistory();
         assertEquals("Kb/s", ((TextView) inKbps.findViewById(R.id.uploadIsKb)).getText().toString());
         assertEquals("300", text(inKbps, 0, R.id.download));
@@ -111,7 +111,7 @@ public class HistoryTest {
                     new History("23", "2,4", "0,5", "2026-12-02 14:05:09", "Munich", "Loopback Networks", "489 km"));
             return null;
         });
-        AppController.getInstance().getAdManager().setMbps(false);
+        AppController.getInstance().getSpeedUnitPrefs().setMbps(false);
         HistoryActivity history = openHistory();
         assertEquals("300", text(history, 0, R.id.download));
         assertEquals("62", text(history, 0, R.id.upload));
