@@ -57,12 +57,12 @@ public class DetailsActivity extends AppCompatActivity {
 
         History history = getIntent().getExtras().getParcelable("data");
 
-        pingText = (TextView) findViewById(R.id.pingTextView);
-        downloadText = (TextView) findViewById(R.id.downloadText);
-        uploadText = (TextView) findViewById(R.id.uploadTextView);
-        hostText = (TextView) findViewById(R.id.hostTextView);
-        locationText = (TextView) findViewById(R.id.locationTextView);
-        ispText = (TextView) findViewById(R.id.ispTextView);
+        pingText = findViewById(R.id.pingTextView);
+        downloadText = findViewById(R.id.downloadText);
+        uploadText = findViewById(R.id.uploadTextView);
+        hostText = findViewById(R.id.hostTextView);
+        locationText = findViewById(R.id.locationTextView);
+        ispText = findViewById(R.id.ispTextView);
 
         pingText.setText(history.getPing() + " ms");
         // No conversion is done, only the suffix follows isMbps, and there is no space before it.

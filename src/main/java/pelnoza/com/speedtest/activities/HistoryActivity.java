@@ -88,12 +88,12 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
-        downloadUnitText = (TextView) findViewById(R.id.downloadIsKb);
+        downloadUnitText = findViewById(R.id.downloadIsKb);
         downloadUnitText.setText(speedUnitPrefs.isMbps() ? "Mbps" : "Kb/s");
-        uploadUnitText = (TextView) findViewById(R.id.uploadIsKb);
+        uploadUnitText = findViewById(R.id.uploadIsKb);
         uploadUnitText.setText(!speedUnitPrefs.isMbps() ? "Kb/s" : "Mbps");
 
-        historyList = (RecyclerView) findViewById(R.id.history_);
+        historyList = findViewById(R.id.history_);
         // Opening an entry goes through the interstitial first
         historyAdapter = new HistoryAdapter(this,
                 item -> fbAdsManager.showInterstitial(false, (show, ad) -> historyAdapter.openDetails(item)));
@@ -101,7 +101,7 @@ public class HistoryActivity extends AppCompatActivity {
         historyList.setLayoutManager(new LinearLayoutManager(this));
         historyList.setAdapter(historyAdapter);
 
-        expandMenu = (ImageView) findViewById(R.id.expandMenu);
+        expandMenu = findViewById(R.id.expandMenu);
         expandMenu.setOnClickListener(view -> showClearHistoryDialog(view));
     }
 

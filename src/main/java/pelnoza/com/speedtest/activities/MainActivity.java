@@ -112,9 +112,9 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
     }
 
     private void initViews() {
-        hostLocTextView = (TextView) findViewById(R.id.hostLocText);
-        ispTextView = (TextView) findViewById(R.id.ispText);
-        distanceTextView = (TextView) findViewById(R.id.distanceText);
+        hostLocTextView = findViewById(R.id.hostLocText);
+        ispTextView = findViewById(R.id.ispText);
+        distanceTextView = findViewById(R.id.distanceText);
         speedoMeterView = findViewById(R.id.imageViewSpeedoMeter);
         // speedUnitPrefs must already be assigned, and onCreate sets it before calling initViews.
         // The dial image is picked only once, here.
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
         AppController.getComponent();
         speedUnitPrefs = AppController.getInstance().getSpeedUnitPrefs();
         disposables = new CompositeDisposable();
-        goButton = (Button) findViewById(R.id.startButton);
+        goButton = findViewById(R.id.startButton);
         // df keeps at most two decimals (3.456 gives "3.46") and df1 rounds to a whole number.
         // DecimalFormat rounds half-even by default.
         df = new DecimalFormat("#.##");

@@ -217,7 +217,6 @@ public class AdsManagerFb implements LifecycleObserver {
      * posted tasks run give one answer, to the newer callback.
      */
     public void showInterstitial(final boolean reload, AdCallback adCallback) {
-        callback = null;
         callback = adCallback;
         reloadAgain = reload;
         // Readiness is checked when the posted task runs on the main thread, not at call time.

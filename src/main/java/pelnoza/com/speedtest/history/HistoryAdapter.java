@@ -43,11 +43,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         this.context = context;
         entries = new ArrayList<>();
         prefs = AppController.getInstance().getSpeedUnitPrefs();
-        DecimalFormat formatter = new DecimalFormat("#.##");
-        wholeFormat = formatter;
-        // Only this "#" pattern takes effect, so KB/s values show no decimals.
+        // KB/s values show no decimals.
         wholeFormat = new DecimalFormat("#");
-        ExpandMenuDialog expandMenuDialog = new ExpandMenuDialog(context);
         this.listener = listener;
     }
 
@@ -138,7 +135,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         ViewHolder(final View itemView) {
             super(itemView);
-            counterText = (TextView) itemView.findViewById(R.id.counter_);
+            counterText = itemView.findViewById(R.id.counter_);
             pingText = itemView.findViewById(R.id.ping);
             downloadText = itemView.findViewById(R.id.download);
             uploadText = itemView.findViewById(R.id.upload);

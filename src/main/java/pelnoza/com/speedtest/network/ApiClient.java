@@ -2,8 +2,6 @@ package pelnoza.com.speedtest.network;
 
 import android.util.Log;
 
-import com.google.gson.GsonBuilder;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -22,9 +20,6 @@ public class ApiClient {
 
     static String TAG = "ApiClient_test";
     public static Retrofit getRetrofit() {
-        GsonBuilder policy = new GsonBuilder();
-        policy.setLenient();
-        policy.create();
         // The client and Retrofit are built on first use and reused on later calls.
         if (okHttpClient == null)
             initClient();
@@ -63,7 +58,7 @@ public class ApiClient {
         int length = msg.length();
         int startIdx = 0;
         while (startIdx < length) {
-            int index = msg.indexOf((char)10, startIdx);
+            int index = msg.indexOf('\n', startIdx);
             if (index == -1) {
                 index = length;
             }

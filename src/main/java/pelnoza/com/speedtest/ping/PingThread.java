@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.HashMap;
 
 /**
  * Runs the system ping and reports to the given Context, which must implement PingListener or the
@@ -22,7 +21,6 @@ public class PingThread extends Thread {
     String uploadAddr;
 
     public PingThread(String host, int count, Context context,String uploadAddr) {
-        new HashMap<>();
         this.host = host;
         this.count = count;
         listener = (PingListener) context;

@@ -55,7 +55,6 @@ public class SpeedTestViewModel extends AndroidViewModel {
         AppController.getComponent().getConfig(url)
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
-                    result.code();
                     if (result.isSuccessful()) {
                         b_2 json = new b_2.b_3(result.body().string()).a();
                         SpeedTest speedTest = new Gson().fromJson(json.toString(), SpeedTest.class);
