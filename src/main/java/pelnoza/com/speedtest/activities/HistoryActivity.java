@@ -171,7 +171,7 @@ public class HistoryActivity extends AppCompatActivity {
     private void showClearHistoryDialog(View view){
         AlertDialog.Builder builder;
         // The Material alert theme needs API 21. Older devices get the builder's default theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
 
         } else  {

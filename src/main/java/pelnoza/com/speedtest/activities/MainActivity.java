@@ -312,7 +312,6 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                     goButton.setText("Pinging..");
 
                     hostLocTextView.setText(String.format("%s", hostLoc));
-                    DecimalFormat df = new DecimalFormat("#.##");
                     // Divided by 1000 for the km label, with at most two decimals: 12340 gives
                     // "12.34 km" and 5000 gives "5 km".
                     distanceTextView.setText(String.format("%s km", df.format(distance / 1000.0)));
@@ -323,7 +322,6 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                     String uploadAddr = (String) data.get("uploadAddress");
                     List serverInfo = (List) data.get("info");
                     centerChangeTextView.setText("0");
-                    ProgressDialogHelper.dismissDialog(MainActivity.this);
                     // Element 6 of the server info list supplies the ping host, with ":8080"
                     // stripped from it.
                     new PingThread(((String) serverInfo.get(6)).replace(":8080", ""),
@@ -436,10 +434,10 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                     needleImageView.startAnimation(needleRotation);
                     if (speedUnitPrefs.isMbps()) {
                         uploadTextView.setText(String.format("%s Mbps", df.format(uploadValue)));
-                        centerChangeTextView.setText(String.valueOf(df.format(uploadValue)));
+                        centerChangeTextView.setText(df.format(uploadValue));
                     } else {
                         uploadTextView.setText(String.format("%s Kb/s", df1.format(toKbps(uploadValue))));
-                        centerChangeTextView.setText(String.valueOf(df1.format(toKbps(uploadValue))));
+                        centerChangeTextView.setText(df1.format(toKbps(uploadValue)));
                     }
                 });
                 previousAngle = speedAngle;
@@ -544,10 +542,10 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
                                         needleImageView.startAnimation(needleRotation);
                                         if (speedUnitPrefs.isMbps()) {
                                             downloadTextView.setText(String.format("%s Mbps", df.format(downloadValue)));
-                                            centerChangeTextView.setText(String.valueOf(df.format(downloadValue)));
+                                            centerChangeTextView.setText(df.format(downloadValue));
                                         } else {
                                             downloadTextView.setText(String.format("%s Kb/s", df1.format(toKbps(downloadValue))));
-                                            centerChangeTextView.setText(String.valueOf(df1.format(toKbps(downloadValue))));
+                                            centerChangeTextView.setText(df1.format(toKbps(downloadValue)));
                                         }
                                     });
                                     previousAngle = speedAngle;
@@ -589,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements PingThread.PingLi
             } else {
                 // Intermediate ping callback: each lowestPing is appended and the ping chart is
                 // rebuilt from all samples so far.
-                centerChangeTextView.setText(String.valueOf(df1.format(lowestPing)));
+                centerChangeTextView.setText(df1.format(lowestPing));
                 pingList.add(lowestPing);
                 pingTextView.setText(String.format("%s ms", df1.format(lowestPing)));
                 i.a.g.d_2 s = new i.a.g.d_2("");
